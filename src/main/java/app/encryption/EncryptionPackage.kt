@@ -1,0 +1,39 @@
+package app.encryption
+
+import com.draviren.EncryptionModule
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.m0_2
+import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
+
+class EncryptionPackage : m0_2() {
+    public override fun getModule(
+        name: String,
+        reactContext: ReactApplicationContext
+    ): NativeModule? {
+        if (name == "Encryption") {
+            return EncryptionModule(reactContext)
+        } else {
+            return null
+        }
+    }
+
+    override fun getReactModuleInfoProvider(): ReactModuleInfoProvider {
+        return ReactModuleInfoProvider {
+            val moduleInfos: MutableMap<String, ReactModuleInfo> = HashMap<String, ReactModuleInfo>()
+            moduleInfos.put(
+                "Encryption",
+                ReactModuleInfo(
+                    "Encryption",
+                    "Encryption",
+                    false,  // canOverrideExistingModule
+                    false,  // needsEagerInit
+                    false,  // isCxxModule
+                    false   // isTurboModule
+                )
+            )
+            moduleInfos
+        }
+    }
+}

@@ -1,0 +1,520 @@
+package com.ixdatra;
+
+public final class R {
+  public static final class anim {
+    public static int keep_position=0x7f010046;
+
+    private anim() {}
+  }
+  public static final class color {
+    public static int splashscreen_background=0x7f0603b8;
+
+    private color() {}
+  }
+  public static final class dimen {
+    public static int cover_bottom_height=0x7f070067;
+    public static int default_fivedp=0x7f070090;
+
+    private dimen() {}
+  }
+  public static final class drawable {
+    public static int bg_splash_skip_btn=0x7f0800dd;
+    public static int boot_im_ad_logo=0x7f0800df;
+    public static int cover_img=0x7f0800f1;
+    public static int pms_positive_btn_selector=0x7f08028f;
+    public static int rn_edit_text_material=0x7f0802dd;
+    public static int splashscreen=0x7f0802e9;
+    public static int __node_modules_exporouter_assets_error=0x7f080028;
+    public static int __node_modules_exporouter_assets_file=0x7f080029;
+    public static int __node_modules_exporouter_assets_forward=0x7f08002a;
+    public static int __node_modules_exporouter_assets_pkg=0x7f08002b;
+    public static int __node_modules_reactnavigation_elements_src_assets_backicon=0x7f08002c;
+    public static int __node_modules_reactnavigation_elements_src_assets_backiconmask=0x7f08002d;
+    public static int src_assets_animate_like_00=0x7f0802eb;
+    public static int src_assets_animate_like_01=0x7f0802ec;
+    public static int src_assets_animate_like_02=0x7f0802ed;
+    public static int src_assets_animate_like_03=0x7f0802ee;
+    public static int src_assets_animate_like_04=0x7f0802ef;
+    public static int src_assets_animate_like_05=0x7f0802f0;
+    public static int src_assets_animate_like_06=0x7f0802f1;
+    public static int src_assets_animate_like_07=0x7f0802f2;
+    public static int src_assets_animate_like_08=0x7f0802f3;
+    public static int src_assets_animate_like_09=0x7f0802f4;
+    public static int src_assets_animate_like_10=0x7f0802f5;
+    public static int src_assets_animate_like_11=0x7f0802f6;
+    public static int src_assets_animate_like_12=0x7f0802f7;
+    public static int src_assets_animate_like_13=0x7f0802f8;
+    public static int src_assets_animate_like_14=0x7f0802f9;
+    public static int src_assets_animate_like_15=0x7f0802fa;
+    public static int src_assets_animate_like_16=0x7f0802fb;
+    public static int src_assets_animate_like_17=0x7f0802fc;
+    public static int src_assets_animate_like_18=0x7f0802fd;
+    public static int src_assets_animate_like_19=0x7f0802fe;
+    public static int src_assets_animate_like_20=0x7f0802ff;
+    public static int src_assets_animate_like_21=0x7f080300;
+    public static int src_assets_animate_like_22=0x7f080301;
+    public static int src_assets_animate_like_23=0x7f080302;
+    public static int src_assets_animate_like_24=0x7f080303;
+    public static int src_assets_animate_like_25=0x7f080304;
+    public static int src_assets_animate_like_26=0x7f080305;
+    public static int src_assets_animate_like_27=0x7f080306;
+    public static int src_assets_animate_like_28=0x7f080307;
+    public static int src_assets_animate_like_29=0x7f080308;
+    public static int src_assets_animate_like_30=0x7f080309;
+    public static int src_assets_animate_like_31=0x7f08030a;
+    public static int src_assets_animate_like_32=0x7f08030b;
+    public static int src_assets_animate_like_33=0x7f08030c;
+    public static int src_assets_animate_like_34=0x7f08030d;
+    public static int src_assets_animate_like_35=0x7f08030e;
+    public static int src_assets_animate_like_36=0x7f08030f;
+    public static int src_assets_animate_like_37=0x7f080310;
+    public static int src_assets_animate_like_38=0x7f080311;
+    public static int src_assets_animate_like_39=0x7f080312;
+    public static int src_assets_animate_like_40=0x7f080313;
+    public static int src_assets_animate_like_41=0x7f080314;
+    public static int src_assets_animate_like_42=0x7f080315;
+    public static int src_assets_animate_like_43=0x7f080316;
+    public static int src_assets_animate_like_44=0x7f080317;
+    public static int src_assets_animate_like_45=0x7f080318;
+    public static int src_assets_animate_like_46=0x7f080319;
+    public static int src_assets_animate_like_47=0x7f08031a;
+    public static int src_assets_animate_like_48=0x7f08031b;
+    public static int src_assets_animate_like_49=0x7f08031c;
+    public static int src_assets_animate_like_50=0x7f08031d;
+    public static int src_assets_animate_like_51=0x7f08031e;
+    public static int src_assets_animate_like_52=0x7f08031f;
+    public static int src_assets_animate_like_53=0x7f080320;
+    public static int src_assets_animate_loading_00=0x7f080321;
+    public static int src_assets_animate_loading_01=0x7f080322;
+    public static int src_assets_animate_loading_02=0x7f080323;
+    public static int src_assets_animate_loading_03=0x7f080324;
+    public static int src_assets_animate_loading_04=0x7f080325;
+    public static int src_assets_animate_loading_05=0x7f080326;
+    public static int src_assets_animate_loading_06=0x7f080327;
+    public static int src_assets_animate_loading_07=0x7f080328;
+    public static int src_assets_animate_loading_08=0x7f080329;
+    public static int src_assets_animate_loading_09=0x7f08032a;
+    public static int src_assets_animate_loading_10=0x7f08032b;
+    public static int src_assets_animate_loading_11=0x7f08032c;
+    public static int src_assets_animate_loading_12=0x7f08032d;
+    public static int src_assets_animate_loading_13=0x7f08032e;
+    public static int src_assets_animate_loading_14=0x7f08032f;
+    public static int src_assets_animate_loading_15=0x7f080330;
+    public static int src_assets_animate_loading_16=0x7f080331;
+    public static int src_assets_animate_loading_17=0x7f080332;
+    public static int src_assets_animate_loading_18=0x7f080333;
+    public static int src_assets_animate_loading_19=0x7f080334;
+    public static int src_assets_animate_loading_20=0x7f080335;
+    public static int src_assets_animate_loading_21=0x7f080336;
+    public static int src_assets_animate_loading_22=0x7f080337;
+    public static int src_assets_animate_loading_23=0x7f080338;
+    public static int src_assets_animate_sign_in_fl_00=0x7f080339;
+    public static int src_assets_animate_sign_in_fl_01=0x7f08033a;
+    public static int src_assets_animate_sign_in_fl_02=0x7f08033b;
+    public static int src_assets_animate_sign_in_fl_03=0x7f08033c;
+    public static int src_assets_animate_sign_in_fl_04=0x7f08033d;
+    public static int src_assets_animate_sign_in_fl_05=0x7f08033e;
+    public static int src_assets_animate_sign_in_fl_06=0x7f08033f;
+    public static int src_assets_animate_sign_in_fl_07=0x7f080340;
+    public static int src_assets_animate_sign_in_fl_08=0x7f080341;
+    public static int src_assets_animate_sign_in_fl_09=0x7f080342;
+    public static int src_assets_animate_sign_in_fl_10=0x7f080343;
+    public static int src_assets_animate_sign_in_fl_11=0x7f080344;
+    public static int src_assets_animate_sign_in_fl_12=0x7f080345;
+    public static int src_assets_animate_sign_in_fl_13=0x7f080346;
+    public static int src_assets_animate_sign_in_fl_14=0x7f080347;
+    public static int src_assets_animate_sign_in_fl_15=0x7f080348;
+    public static int src_assets_animate_sign_in_fl_16=0x7f080349;
+    public static int src_assets_animate_sign_in_fl_17=0x7f08034a;
+    public static int src_assets_animate_sign_in_fl_18=0x7f08034b;
+    public static int src_assets_animate_sign_in_fl_19=0x7f08034c;
+    public static int src_assets_animate_sign_in_fl_20=0x7f08034d;
+    public static int src_assets_animate_sign_in_fl_21=0x7f08034e;
+    public static int src_assets_animate_sign_in_fl_22=0x7f08034f;
+    public static int src_assets_animate_sign_in_fl_23=0x7f080350;
+    public static int src_assets_animate_sign_in_fl_24=0x7f080351;
+    public static int src_assets_animate_sign_in_fl_25=0x7f080352;
+    public static int src_assets_animate_sign_in_fl_26=0x7f080353;
+    public static int src_assets_animate_sign_in_fl_27=0x7f080354;
+    public static int src_assets_animate_sign_in_fl_28=0x7f080355;
+    public static int src_assets_animate_sign_in_fl_29=0x7f080356;
+    public static int src_assets_animate_sign_in_fl_30=0x7f080357;
+    public static int src_assets_animate_sign_in_fl_31=0x7f080358;
+    public static int src_assets_animate_sign_in_fl_32=0x7f080359;
+    public static int src_assets_animate_sign_in_fl_33=0x7f08035a;
+    public static int src_assets_animate_sign_in_fl_34=0x7f08035b;
+    public static int src_assets_animate_sign_in_fl_35=0x7f08035c;
+    public static int src_assets_animate_sign_in_fl_36=0x7f08035d;
+    public static int src_assets_animate_sign_in_fl_37=0x7f08035e;
+    public static int src_assets_animate_sign_in_fl_38=0x7f08035f;
+    public static int src_assets_images_ad_ic_no_ad=0x7f080360;
+    public static int src_assets_images_ad_ic_v=0x7f080361;
+    public static int src_assets_images_ai_chat=0x7f080362;
+    public static int src_assets_images_ai_chat_report=0x7f080363;
+    public static int src_assets_images_ai_entrance_avatar_default=0x7f080364;
+    public static int src_assets_images_aichat_btn_ic_forward=0x7f080365;
+    public static int src_assets_images_aichat_ic_send=0x7f080366;
+    public static int src_assets_images_aichat_voice_bg=0x7f080367;
+    public static int src_assets_images_animate_playing=0x7f080368;
+    public static int src_assets_images_animate_speed=0x7f080369;
+    public static int src_assets_images_animate_voice_playing=0x7f08036a;
+    public static int src_assets_images_arrow_right=0x7f08036b;
+    public static int src_assets_images_arrowright=0x7f08036c;
+    public static int src_assets_images_bill_ic_expenditure=0x7f08036d;
+    public static int src_assets_images_bill_ic_income=0x7f08036e;
+    public static int src_assets_images_book_cc=0x7f08036f;
+    public static int src_assets_images_book_hlm=0x7f080370;
+    public static int src_assets_images_book_ly=0x7f080371;
+    public static int src_assets_images_book_sgyy=0x7f080372;
+    public static int src_assets_images_book_shz=0x7f080373;
+    public static int src_assets_images_book_sj=0x7f080374;
+    public static int src_assets_images_book_xyj=0x7f080375;
+    public static int src_assets_images_book_zztj=0x7f080376;
+    public static int src_assets_images_close=0x7f080377;
+    public static int src_assets_images_close_icon=0x7f080378;
+    public static int src_assets_images_collect_add=0x7f080379;
+    public static int src_assets_images_collect_edit=0x7f08037a;
+    public static int src_assets_images_collect_nocontent=0x7f08037b;
+    public static int src_assets_images_collect_selected=0x7f08037c;
+    public static int src_assets_images_collect_succeed=0x7f08037d;
+    public static int src_assets_images_copy_link=0x7f08037e;
+    public static int src_assets_images_daily_sign_gift=0x7f08037f;
+    public static int src_assets_images_daily_sign_reward=0x7f080380;
+    public static int src_assets_images_day_top=0x7f080381;
+    public static int src_assets_images_default_play_bg=0x7f080382;
+    public static int src_assets_images_delete_icon=0x7f080383;
+    public static int src_assets_images_delete_icon_red=0x7f080384;
+    public static int src_assets_images_empty_content_black=0x7f080385;
+    public static int src_assets_images_empty_nocontent_black=0x7f080386;
+    public static int src_assets_images_five_pointed_star=0x7f080387;
+    public static int src_assets_images_grade_common=0x7f080388;
+    public static int src_assets_images_grade_first=0x7f080389;
+    public static int src_assets_images_grade_second=0x7f08038a;
+    public static int src_assets_images_grade_third=0x7f08038b;
+    public static int src_assets_images_home_bg_top=0x7f08038c;
+    public static int src_assets_images_home_ic_juji=0x7f08038d;
+    public static int src_assets_images_home_logo=0x7f08038e;
+    public static int src_assets_images_hot_search_rank_play_bg=0x7f08038f;
+    public static int src_assets_images_ic_player_screen=0x7f080390;
+    public static int src_assets_images_icon_app_logo=0x7f080391;
+    public static int src_assets_images_icon_close_x=0x7f080392;
+    public static int src_assets_images_icon_otp_login=0x7f080393;
+    public static int src_assets_images_icon_wechat_login=0x7f080394;
+    public static int src_assets_images_input_clear=0x7f080395;
+    public static int src_assets_images_leaderboard_bg=0x7f080396;
+    public static int src_assets_images_leaderboard_ic_arrow=0x7f080397;
+    public static int src_assets_images_leaderboard_ic_fire=0x7f080398;
+    public static int src_assets_images_leaderboard_ic_trophy=0x7f080399;
+    public static int src_assets_images_leaderboard_ic_trophy_yellow=0x7f08039a;
+    public static int src_assets_images_leaderboard_im_top=0x7f08039b;
+    public static int src_assets_images_leaderboard_nav_selected_down=0x7f08039c;
+    public static int src_assets_images_leaderboard_nav_selected_up=0x7f08039d;
+    public static int src_assets_images_leaderboard_title_left=0x7f08039e;
+    public static int src_assets_images_leaderboard_title_right=0x7f08039f;
+    public static int src_assets_images_leaf=0x7f0803a0;
+    public static int src_assets_images_left_arrow=0x7f0803a1;
+    public static int src_assets_images_left_arrow_white=0x7f0803a2;
+    public static int src_assets_images_like_rank_play_bg=0x7f0803a3;
+    public static int src_assets_images_lock_off=0x7f0803a4;
+    public static int src_assets_images_lock_on=0x7f0803a5;
+    public static int src_assets_images_me_ic_about=0x7f0803a6;
+    public static int src_assets_images_me_ic_collect=0x7f0803a7;
+    public static int src_assets_images_me_ic_custom=0x7f0803a8;
+    public static int src_assets_images_me_ic_feedback=0x7f0803a9;
+    public static int src_assets_images_me_ic_gift=0x7f0803aa;
+    public static int src_assets_images_me_ic_history=0x7f0803ab;
+    public static int src_assets_images_me_ic_order=0x7f0803ac;
+    public static int src_assets_images_me_im_about=0x7f0803ad;
+    public static int src_assets_images_me_im_default=0x7f0803ae;
+    public static int src_assets_images_me_vip_card=0x7f0803af;
+    public static int src_assets_images_me_vip_card_on=0x7f0803b0;
+    public static int src_assets_images_me_vip_diamond=0x7f0803b1;
+    public static int src_assets_images_me_vip_overdue=0x7f0803b2;
+    public static int src_assets_images_menu_ic_delete=0x7f0803b3;
+    public static int src_assets_images_menu_ic_top=0x7f0803b4;
+    public static int src_assets_images_mine_vip=0x7f0803b5;
+    public static int src_assets_images_month_top=0x7f0803b6;
+    public static int src_assets_images_nav_ic_back=0x7f0803b7;
+    public static int src_assets_images_nav_ic_search=0x7f0803b8;
+    public static int src_assets_images_nav_ic_search_black=0x7f0803b9;
+    public static int src_assets_images_nav_ic_setting=0x7f0803ba;
+    public static int src_assets_images_network_error=0x7f0803bb;
+    public static int src_assets_images_no_content_black=0x7f0803bc;
+    public static int src_assets_images_not_selected_icon=0x7f0803bd;
+    public static int src_assets_images_photo_im_default_ad=0x7f0803be;
+    public static int src_assets_images_play_hot=0x7f0803bf;
+    public static int src_assets_images_play_hot_white=0x7f0803c0;
+    public static int src_assets_images_play_icon=0x7f0803c1;
+    public static int src_assets_images_player_ic_play=0x7f0803c2;
+    public static int src_assets_images_player_ic_speed=0x7f0803c3;
+    public static int src_assets_images_player_mask=0x7f0803c4;
+    public static int src_assets_images_player_mask_bg=0x7f0803c5;
+    public static int src_assets_images_pop_ic_delete=0x7f0803c6;
+    public static int src_assets_images_pop_ic_lock=0x7f0803c7;
+    public static int src_assets_images_pop_tip_bg=0x7f0803c8;
+    public static int src_assets_images_popular_rank_play_bg=0x7f0803c9;
+    public static int src_assets_images_public_ic_glide=0x7f0803ca;
+    public static int src_assets_images_recommand_modal_bg=0x7f0803cb;
+    public static int src_assets_images_recommend_ic_collect=0x7f0803cc;
+    public static int src_assets_images_recommend_ic_collect_selected=0x7f0803cd;
+    public static int src_assets_images_recommend_ic_like=0x7f0803ce;
+    public static int src_assets_images_recommend_ic_more=0x7f0803cf;
+    public static int src_assets_images_recommend_ic_unlike=0x7f0803d0;
+    public static int src_assets_images_report=0x7f0803d1;
+    public static int src_assets_images_right_arrow=0x7f0803d2;
+    public static int src_assets_images_role_communication=0x7f0803d3;
+    public static int src_assets_images_role_intro_expand=0x7f0803d4;
+    public static int src_assets_images_search_result_empty=0x7f0803d5;
+    public static int src_assets_images_selected_icon=0x7f0803d6;
+    public static int src_assets_images_share_friend=0x7f0803d7;
+    public static int src_assets_images_share_qq=0x7f0803d8;
+    public static int src_assets_images_share_wx=0x7f0803d9;
+    public static int src_assets_images_sidebar_selected=0x7f0803da;
+    public static int src_assets_images_sigin_in_btn_disable=0x7f0803db;
+    public static int src_assets_images_sign_in_bg=0x7f0803dc;
+    public static int src_assets_images_sign_in_btn=0x7f0803dd;
+    public static int src_assets_images_sign_in_close=0x7f0803de;
+    public static int src_assets_images_sign_in_icon_bg=0x7f0803df;
+    public static int src_assets_images_sign_in_signed=0x7f0803e0;
+    public static int src_assets_images_sign_in_signed_icon_bg=0x7f0803e1;
+    public static int src_assets_images_sign_in_title=0x7f0803e2;
+    public static int src_assets_images_sign_in_unsigned=0x7f0803e3;
+    public static int src_assets_images_sign_in_vip1_got_icon_bg=0x7f0803e4;
+    public static int src_assets_images_sign_in_vip1_icon_bg=0x7f0803e5;
+    public static int src_assets_images_sign_in_vip2_icon_bg=0x7f0803e6;
+    public static int src_assets_images_sign_in_vip_got_icon_bg=0x7f0803e7;
+    public static int src_assets_images_speed=0x7f0803e8;
+    public static int src_assets_images_speed_select=0x7f0803e9;
+    public static int src_assets_images_speedselect=0x7f0803ea;
+    public static int src_assets_images_switch_normal=0x7f0803eb;
+    public static int src_assets_images_switch_select=0x7f0803ec;
+    public static int src_assets_images_tab_selected=0x7f0803ed;
+    public static int src_assets_images_tab_selected_bg=0x7f0803ee;
+    public static int src_assets_images_teenage_mode_open=0x7f0803ef;
+    public static int src_assets_images_teenager_ic_book=0x7f0803f0;
+    public static int src_assets_images_teenager_ic_lock=0x7f0803f1;
+    public static int src_assets_images_teenager_ic_time=0x7f0803f2;
+    public static int src_assets_images_theater_bg=0x7f0803f3;
+    public static int src_assets_images_theater_player_ic=0x7f0803f4;
+    public static int src_assets_images_theater_search_icon=0x7f0803f5;
+    public static int src_assets_images_toast_im_cancel=0x7f0803f6;
+    public static int src_assets_images_toast_im_succeed=0x7f0803f7;
+    public static int src_assets_images_top_hot_bg=0x7f0803f8;
+    public static int src_assets_images_video_ic_play=0x7f0803f9;
+    public static int src_assets_images_vip_im_draw=0x7f0803fa;
+    public static int src_assets_images_vip_popup_bg=0x7f0803fb;
+    public static int src_assets_images_vip_popup_close=0x7f0803fc;
+    public static int src_assets_images_ys_share_qqkongj=0x7f0803fd;
+    public static int src_assets_tabs_chat=0x7f0803fe;
+    public static int src_assets_tabs_chat_dark=0x7f0803ff;
+    public static int src_assets_tabs_chat_selected=0x7f080400;
+    public static int src_assets_tabs_draw=0x7f080401;
+    public static int src_assets_tabs_draw_dark=0x7f080402;
+    public static int src_assets_tabs_draw_selected=0x7f080403;
+    public static int src_assets_tabs_home=0x7f080404;
+    public static int src_assets_tabs_home_dark=0x7f080405;
+    public static int src_assets_tabs_home_selected=0x7f080406;
+    public static int src_assets_tabs_mine=0x7f080407;
+    public static int src_assets_tabs_mine_dark=0x7f080408;
+    public static int src_assets_tabs_mine_selected=0x7f080409;
+    public static int src_assets_tabs_tab_ic_chat_selected=0x7f08040a;
+
+    private drawable() {}
+  }
+  public static final class id_2 {
+    public static int ad_container=0x7f09005f;
+    public static int ad_container_root=0x7f090060;
+    public static int btn_skip_right_bottom=0x7f0900c0;
+    public static int fl_bottom_splash_logo=0x7f09019e;
+    public static int ll_skip=0x7f0904a2;
+    public static int pms_negative_btn=0x7f09052c;
+    public static int pms_positive_btn=0x7f090531;
+    public static int pms_privacy_content_tv=0x7f090532;
+    public static int pms_privacy_warning_title_tv=0x7f090534;
+
+    private id_2() {}
+  }
+  public static final class integer {
+    public static int react_native_dev_server_port=0x7f0a0044;
+    public static int react_native_inspector_proxy_port=0x7f0a0045;
+
+    private integer() {}
+  }
+  public static final class layout {
+    public static int layout_ad_cover=0x7f0c0116;
+    public static int layout_privacy=0x7f0c011f;
+
+    private layout() {}
+  }
+  public static final class mipmap {
+    public static int ic_launcher=0x7f0e0003;
+    public static int ic_launcher_circle=0x7f0e0004;
+
+    private mipmap() {}
+  }
+  public static final class raw {
+    public static int src_assets_fonts_robotoblack=0x7f100001;
+    public static int src_assets_fonts_robotoregular=0x7f100002;
+
+    private raw() {}
+  }
+  public static final class string {
+    public static int agc_02CAC09AC82718922B7A47188A3EF7CB928CA8D0EBE456FE3A763223DC25E33E=0x7f11001f;
+    public static int agc_039385256A8E064A3FBA0E5DC382B8F03961789D7A12A9D0BB248FFEDD6D1470=0x7f110020;
+    public static int agc_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034=0x7f110021;
+    public static int agc_0DC3A56C1AC03D404A409264B0AED075A38F9EB082F5057704EA33D4B5B9B9C9=0x7f110022;
+    public static int agc_109B7B0344C0EDE50A1F3332C0015C78281E801719F522B4F20FDF815A5BCC3F=0x7f110023;
+    public static int agc_1DAF2070F644F3B6CEA88178D5DA98CE4A7A380B545F415B1A228519B1E134C8=0x7f110024;
+    public static int agc_1F79ACBA9BD8A7666759524C3052C88689CBB5873811854517CBBE65DC268EAA=0x7f110025;
+    public static int agc_2CF9BE2236D08368B0649449A8546AA52B2038D467F630312C146F9EA821AC2E=0x7f110026;
+    public static int agc_346F273384FE025F17324187A93E7E3BFB08DD081290E00F942EE066625A31DD=0x7f110027;
+    public static int agc_35623988AD86DCDA34F1257D6E93F34177702C6302115D897E60D38E0816CD35=0x7f110028;
+    public static int agc_3C5E7223FA10AEB1FFA081C86F85F3C23A0526877FBC6A3A77C4D36A7BA9AAB3=0x7f110029;
+    public static int agc_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934=0x7f11002a;
+    public static int agc_3FC6CD8093B4922272D7E36E11F6576A13C3767B8DFE7E7C806E0B096B233E18=0x7f11002b;
+    public static int agc_42CFA4FE0F87541B3B3F9793F5D829BE381703BB99853CCC25D018996F251536=0x7f11002c;
+    public static int agc_432BA784B7D2E3A6C73AB69659D3300DC6258E318543A10B50EA4B770C67DAB3=0x7f11002d;
+    public static int agc_4A1001369614B0D938752C6AB4967DE352A3ADD13CAE741A7DF78EE728F74136=0x7f11002e;
+    public static int agc_4D79CE1E9E81D44FFC3CBFEC80D073F18409AAC96E2DAFB11951005E99B02EDB=0x7f11002f;
+    public static int agc_4E59F3D37D339A997CACA4A0C457DAA94A1F044555D950F1F9835B0B6F600D38=0x7f110030;
+    public static int agc_52C6C717F2BEA9936D7DEDC27E412B9E7AC9A6642A6D0AEE353B2B14737100F5=0x7f110031;
+    public static int agc_55A14C88686718883C90D427958F540EC05210E430ED915D772D8F34C350D08B=0x7f110032;
+    public static int agc_56BB9FCDF7DAFDC12F18BE8BF765769B14E090D615353A1FF24238CC17EF2F2F=0x7f110033;
+    public static int agc_5B1EF301F6E8D26793B9699E972C1FE3B4563543360C2A380F9C42CED9967B7B=0x7f110034;
+    public static int agc_5B5AF298A58B98DB86A04DB0E3B1924F7EAC7A14CA781F042E5F999BD413CC9E=0x7f110035;
+    public static int agc_63F3255D837430EC4C799B2B5A8091A554A101C6FAC114907463E723AF33B544=0x7f110036;
+    public static int agc_66412D70318648FA3BDD00A3CB2E73EE439F788EBA8010232B3B145A1ADE18F4=0x7f110037;
+    public static int agc_69589FA8E5257AA8E3C477503B5586F4B4981C77F69B612318E3FC7AF1B00890=0x7f110038;
+    public static int agc_6D239E4C2FF1354F6DBB62ED715B0B2A4058A2C1B368EB9F5FAF8B457ED28FA6=0x7f110039;
+    public static int agc_6DC2F1E7B3508CE97B8A34B184EAD19FADAAC83160422DE0BA2F78B0438C6A98=0x7f11003a;
+    public static int agc_7946AE46AB6C7F8CBDCAF61B99109C7C5309E95125FEA7458FBF603EC34F79F0=0x7f11003b;
+    public static int agc_7AE336DAB422A03E8E8A5A88C60ACA96939FAAC47AFC07F2870F0CAD9FB9C952=0x7f11003c;
+    public static int agc_82EF8D63B2BE36159522C21C4D086D73D713FEEEE73A9F1FAF569DFCE12A4EAD=0x7f11003d;
+    public static int agc_836CE23119A6E21FA622B66B25341D1D32735FAA2839B33D60C4D59B7AD62151=0x7f11003e;
+    public static int agc_840FE2348B9312C51373EFB2E2F030D10C43688DDE98467C8DD63AC7DC1855AB=0x7f11003f;
+    public static int agc_864E57EAF6D5DB70BE861700AFF6C17A93A9D202732BCB4048B0CDBB6EBF578F=0x7f110040;
+    public static int agc_8CBEB54DD45F5D2D07C517A93D2C07AC37E088876F07FDDF2D74CEFF5500AE68=0x7f110041;
+    public static int agc_8EC943399EB9730C69A7B8E4E46D24911E8F900AC2F52A3DF251327694CD8EFA=0x7f110042;
+    public static int agc_921057513A7C8EA60A9AB168E9BE65F5A2A40F47A2725FF4CDDC8793353BD4D3=0x7f110043;
+    public static int agc_943F28EFD067BBA193A2BABED8B2DCC2AB346B483A7A7FFE4EEF97B6A6E8E95B=0x7f110044;
+    public static int agc_9DC49C8F80976A4BBF66BAEB9E45411D48B9FF330496D999644E7835EBBC949C=0x7f110045;
+    public static int agc_A957AA80726AF0C438189B1E3703E5FF6FE072D7AEA1E90C98FC5AD863C11F19=0x7f110046;
+    public static int agc_B1D468BFE76734080F76B2B7AFCD4E74561AE0CB6D3E48BC35857EFB95EA0BA0=0x7f110047;
+    public static int agc_B27AF20A9C5C1AF5C9321B038A090D4201968080E00BC532C796B6B908962865=0x7f110048;
+    public static int agc_B306EDA810E24A85B9E96B29457CBA22E7AB7624F9F2D241D325EAA1B74DAB4B=0x7f110049;
+    public static int agc_B67855847386884DB0CC7F366F0BDBE5590016B80BB3F5DD82FCAB6DA71B308E=0x7f11004a;
+    public static int agc_B9EAB77AB7FDFB9A9577EEAC5B15C13D00CD198883FD8D2BCF6CD048B1DB8EAC=0x7f11004b;
+    public static int agc_BBDF9F0726A01601D4E4BF9E72773A433618FB3F7514B54A33FF474E7DAB506D=0x7f11004c;
+    public static int agc_BC901C8B36CDC03EBB04723478E129DF780D638FD72D54B370EA8D3B66E0F004=0x7f11004d;
+    public static int agc_C3DED0D7C90067F30C634C6CDEFFC61344FA2694CC52ECE824A3F70C8CDFA666=0x7f11004e;
+    public static int agc_C4330BAE8FC09BD4A959CF04DAEE8EFE115C9EDA57BA69F3289EE86FD4D9202E=0x7f11004f;
+    public static int agc_C5B898FED8EB426373F5B7236223347292A472BFE8B3AF180298BA6A87272CB5=0x7f110050;
+    public static int agc_C614C7C98C4CAB19398311B2C2FE838A2E7F3C715B230710A5E58E3E578F45BB=0x7f110051;
+    public static int agc_C84FA3884427F8CBBA6C61F1A49F27195E388EEB48D06EBE4BF55B847BA24A19=0x7f110052;
+    public static int agc_D96112F0F656550C8068DE16CF313478D253DDAF4E18EEE01F6D94CA6DD5013F=0x7f110053;
+    public static int agc_E0F2A5F770721323CD9E494601CD2DD641D0544D4AD53BF2F693C48164005168=0x7f110054;
+    public static int agc_EB3381D0A0BF05A68A3A3BB3A0A5F32CA98503EC69D0CA217FC3A1403801B633=0x7f110055;
+    public static int agc_EE001E9D3CDF6CA23C0A5C2EBFBC2CBC03C17F2BF79DC1B5241B449FE461874D=0x7f110056;
+    public static int agc_F56D9E20C47154729D3F411FD73FA2BDDF0330EB0A9873ACC352CC371FC5A767=0x7f110057;
+    public static int agc_F8EBEB2E04C248348C1BA7F1864FC2965663846860E09D6B39E6EA5DE4E88862=0x7f110058;
+    public static int agc_FD0DD1D94F57432D9B43A79F2E139F3DEFAF32FD2DEAB955F17285863E78F8A5=0x7f110059;
+    public static int agc_plugin_02CAC09AC82718922B7A47188A3EF7CB928CA8D0EBE456FE3A763223DC25E33E=0x7f11005a;
+    public static int agc_plugin_039385256A8E064A3FBA0E5DC382B8F03961789D7A12A9D0BB248FFEDD6D1470=0x7f11005b;
+    public static int agc_plugin_0692DAD5D21427E7CCE627E8DC1ED71FDB307EBDC4DFB3A554BC60FCCE38E034=0x7f11005c;
+    public static int agc_plugin_0DC3A56C1AC03D404A409264B0AED075A38F9EB082F5057704EA33D4B5B9B9C9=0x7f11005d;
+    public static int agc_plugin_109B7B0344C0EDE50A1F3332C0015C78281E801719F522B4F20FDF815A5BCC3F=0x7f11005e;
+    public static int agc_plugin_1DAF2070F644F3B6CEA88178D5DA98CE4A7A380B545F415B1A228519B1E134C8=0x7f11005f;
+    public static int agc_plugin_20C39C427C0DC45EDDE623F1961B39EF8692D82E13D5C53E83B87FE9C2545BE3=0x7f110060;
+    public static int agc_plugin_2CF9BE2236D08368B0649449A8546AA52B2038D467F630312C146F9EA821AC2E=0x7f110061;
+    public static int agc_plugin_346F273384FE025F17324187A93E7E3BFB08DD081290E00F942EE066625A31DD=0x7f110062;
+    public static int agc_plugin_35623988AD86DCDA34F1257D6E93F34177702C6302115D897E60D38E0816CD35=0x7f110063;
+    public static int agc_plugin_3C5E7223FA10AEB1FFA081C86F85F3C23A0526877FBC6A3A77C4D36A7BA9AAB3=0x7f110064;
+    public static int agc_plugin_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934=0x7f110065;
+    public static int agc_plugin_3FC6CD8093B4922272D7E36E11F6576A13C3767B8DFE7E7C806E0B096B233E18=0x7f110066;
+    public static int agc_plugin_42CFA4FE0F87541B3B3F9793F5D829BE381703BB99853CCC25D018996F251536=0x7f110067;
+    public static int agc_plugin_432BA784B7D2E3A6C73AB69659D3300DC6258E318543A10B50EA4B770C67DAB3=0x7f110068;
+    public static int agc_plugin_4A1001369614B0D938752C6AB4967DE352A3ADD13CAE741A7DF78EE728F74136=0x7f110069;
+    public static int agc_plugin_4D79CE1E9E81D44FFC3CBFEC80D073F18409AAC96E2DAFB11951005E99B02EDB=0x7f11006a;
+    public static int agc_plugin_4E59F3D37D339A997CACA4A0C457DAA94A1F044555D950F1F9835B0B6F600D38=0x7f11006b;
+    public static int agc_plugin_52C6C717F2BEA9936D7DEDC27E412B9E7AC9A6642A6D0AEE353B2B14737100F5=0x7f11006c;
+    public static int agc_plugin_55A14C88686718883C90D427958F540EC05210E430ED915D772D8F34C350D08B=0x7f11006d;
+    public static int agc_plugin_56BB9FCDF7DAFDC12F18BE8BF765769B14E090D615353A1FF24238CC17EF2F2F=0x7f11006e;
+    public static int agc_plugin_5B1EF301F6E8D26793B9699E972C1FE3B4563543360C2A380F9C42CED9967B7B=0x7f11006f;
+    public static int agc_plugin_5B5AF298A58B98DB86A04DB0E3B1924F7EAC7A14CA781F042E5F999BD413CC9E=0x7f110070;
+    public static int agc_plugin_63F3255D837430EC4C799B2B5A8091A554A101C6FAC114907463E723AF33B544=0x7f110071;
+    public static int agc_plugin_66412D70318648FA3BDD00A3CB2E73EE439F788EBA8010232B3B145A1ADE18F4=0x7f110072;
+    public static int agc_plugin_69589FA8E5257AA8E3C477503B5586F4B4981C77F69B612318E3FC7AF1B00890=0x7f110073;
+    public static int agc_plugin_6D239E4C2FF1354F6DBB62ED715B0B2A4058A2C1B368EB9F5FAF8B457ED28FA6=0x7f110074;
+    public static int agc_plugin_6DC2F1E7B3508CE97B8A34B184EAD19FADAAC83160422DE0BA2F78B0438C6A98=0x7f110075;
+    public static int agc_plugin_7946AE46AB6C7F8CBDCAF61B99109C7C5309E95125FEA7458FBF603EC34F79F0=0x7f110076;
+    public static int agc_plugin_7AE336DAB422A03E8E8A5A88C60ACA96939FAAC47AFC07F2870F0CAD9FB9C952=0x7f110077;
+    public static int agc_plugin_82EF8D63B2BE36159522C21C4D086D73D713FEEEE73A9F1FAF569DFCE12A4EAD=0x7f110078;
+    public static int agc_plugin_836CE23119A6E21FA622B66B25341D1D32735FAA2839B33D60C4D59B7AD62151=0x7f110079;
+    public static int agc_plugin_840FE2348B9312C51373EFB2E2F030D10C43688DDE98467C8DD63AC7DC1855AB=0x7f11007a;
+    public static int agc_plugin_864E57EAF6D5DB70BE861700AFF6C17A93A9D202732BCB4048B0CDBB6EBF578F=0x7f11007b;
+    public static int agc_plugin_8CBEB54DD45F5D2D07C517A93D2C07AC37E088876F07FDDF2D74CEFF5500AE68=0x7f11007c;
+    public static int agc_plugin_8EC943399EB9730C69A7B8E4E46D24911E8F900AC2F52A3DF251327694CD8EFA=0x7f11007d;
+    public static int agc_plugin_921057513A7C8EA60A9AB168E9BE65F5A2A40F47A2725FF4CDDC8793353BD4D3=0x7f11007e;
+    public static int agc_plugin_943F28EFD067BBA193A2BABED8B2DCC2AB346B483A7A7FFE4EEF97B6A6E8E95B=0x7f11007f;
+    public static int agc_plugin_9DC49C8F80976A4BBF66BAEB9E45411D48B9FF330496D999644E7835EBBC949C=0x7f110080;
+    public static int agc_plugin_A957AA80726AF0C438189B1E3703E5FF6FE072D7AEA1E90C98FC5AD863C11F19=0x7f110081;
+    public static int agc_plugin_B1D468BFE76734080F76B2B7AFCD4E74561AE0CB6D3E48BC35857EFB95EA0BA0=0x7f110082;
+    public static int agc_plugin_B27AF20A9C5C1AF5C9321B038A090D4201968080E00BC532C796B6B908962865=0x7f110083;
+    public static int agc_plugin_B306EDA810E24A85B9E96B29457CBA22E7AB7624F9F2D241D325EAA1B74DAB4B=0x7f110084;
+    public static int agc_plugin_B67855847386884DB0CC7F366F0BDBE5590016B80BB3F5DD82FCAB6DA71B308E=0x7f110085;
+    public static int agc_plugin_BBDF9F0726A01601D4E4BF9E72773A433618FB3F7514B54A33FF474E7DAB506D=0x7f110086;
+    public static int agc_plugin_BC901C8B36CDC03EBB04723478E129DF780D638FD72D54B370EA8D3B66E0F004=0x7f110087;
+    public static int agc_plugin_C3DED0D7C90067F30C634C6CDEFFC61344FA2694CC52ECE824A3F70C8CDFA666=0x7f110088;
+    public static int agc_plugin_C4330BAE8FC09BD4A959CF04DAEE8EFE115C9EDA57BA69F3289EE86FD4D9202E=0x7f110089;
+    public static int agc_plugin_C5B898FED8EB426373F5B7236223347292A472BFE8B3AF180298BA6A87272CB5=0x7f11008a;
+    public static int agc_plugin_C614C7C98C4CAB19398311B2C2FE838A2E7F3C715B230710A5E58E3E578F45BB=0x7f11008b;
+    public static int agc_plugin_C84FA3884427F8CBBA6C61F1A49F27195E388EEB48D06EBE4BF55B847BA24A19=0x7f11008c;
+    public static int agc_plugin_DA2F073E06F78938166F247273729DFE465BF7E46105C13CE7CC651047BF0CA4=0x7f11008d;
+    public static int agc_plugin_E0F2A5F770721323CD9E494601CD2DD641D0544D4AD53BF2F693C48164005168=0x7f11008e;
+    public static int agc_plugin_EB3381D0A0BF05A68A3A3BB3A0A5F32CA98503EC69D0CA217FC3A1403801B633=0x7f11008f;
+    public static int agc_plugin_EE001E9D3CDF6CA23C0A5C2EBFBC2CBC03C17F2BF79DC1B5241B449FE461874D=0x7f110090;
+    public static int agc_plugin_F8EBEB2E04C248348C1BA7F1864FC2965663846860E09D6B39E6EA5DE4E88862=0x7f110091;
+    public static int agc_plugin_FD0DD1D94F57432D9B43A79F2E139F3DEFAF32FD2DEAB955F17285863E78F8A5=0x7f110092;
+    public static int app_name=0x7f110098;
+    public static int app_name_new_logo=0x7f110099;
+    public static int expo_splash_screen_resize_mode=0x7f110118;
+    public static int expo_splash_screen_status_bar_translucent=0x7f110119;
+    public static int policy_agree=0x7f110278;
+    public static int policy_appname_holder=0x7f110279;
+    public static int policy_camera_des=0x7f11027a;
+    public static int policy_camera_name=0x7f11027b;
+    public static int policy_content_new=0x7f11027c;
+    public static int policy_disagree=0x7f11027d;
+    public static int policy_phone_des=0x7f11027e;
+    public static int policy_phone_name=0x7f11027f;
+    public static int policy_privacy_text=0x7f110280;
+    public static int policy_replace_holder=0x7f110281;
+    public static int policy_request_permission=0x7f110282;
+    public static int policy_retention_text=0x7f110283;
+    public static int policy_storage_des=0x7f110284;
+    public static int policy_storage_name=0x7f110285;
+    public static int policy_summary_text=0x7f110286;
+    public static int policy_title=0x7f110287;
+    public static int policy_user_agreement_text=0x7f110288;
+    public static int policy_youth_privacy_text=0x7f110289;
+    public static int str_summary_secret=0x7f1103af;
+    public static int str_user_agree=0x7f1103b0;
+    public static int str_user_secret=0x7f1103b1;
+    public static int str_youth_user_secret=0x7f1103b2;
+
+    private string() {}
+  }
+  public static final class style {
+    public static int AppTheme=0x7f12000f;
+    public static int ResetEditText=0x7f12016b;
+    public static int Theme_App_SplashScreen=0x7f12023e;
+    public static int splash_Activity_Translate_Theme=0x7f1204c1;
+
+    private style() {}
+  }
+  public static final class xml {
+    public static int network_security_config=0x7f14000b;
+
+    private xml() {}
+  }
+}
