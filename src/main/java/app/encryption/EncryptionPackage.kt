@@ -3,11 +3,11 @@ package app.encryption
 import com.draviren.EncryptionModule
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.m0_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.module.model.ReactModuleInfo
 import com.facebook.react.module.model.ReactModuleInfoProvider
 
-class EncryptionPackage : m0_2() {
+class EncryptionPackage : BaseReactPackage() {
     public override fun getModule(
         name: String,
         reactContext: ReactApplicationContext

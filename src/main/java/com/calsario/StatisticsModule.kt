@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.statistic2345.WlbInfoUtils
 import com.statistic2345.util.WlbOAIDUtils
 import com.calsario.data.WlbEvent
-import rb.JsonHolder
+import common.JsonUtils
 import rb.StatisticsHelper
 import android.content.Context
 
@@ -80,7 +80,7 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
     // If the map does not parse into a WlbEvent, the event is dropped and nothing is reported back
     // to JS.
     val event =
-      JsonHolder.fromJson(eventStr.toString(), WlbEvent::class.java) ?: return
+      JsonUtils.fromJson(eventStr.toString(), WlbEvent::class.java) ?: return
     if (currentActivity != null) {
       val client = StatisticsHelper.getIWlbClient(currentActivity!!.application)
       val propEvent =

@@ -1,0 +1,19 @@
+package com.ixdatra
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+/**
+ * The modules and view managers that no library package registers.
+ */
+class AppPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> =
+        mutableListOf(
+        )
+
+    override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =
+        mutableListOf(
+        )
+}

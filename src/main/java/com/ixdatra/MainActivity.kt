@@ -1,0 +1,5 @@
+package com.ixdatra
+
+import com.facebook.react.ReactActivity
+
+class MainActivity : ReactActivity()

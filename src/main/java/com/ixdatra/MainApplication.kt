@@ -1,0 +1,21 @@
+package com.ixdatra
+
+import android.app.Application
+import app.encryption.EncryptionPackage
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+
+class MainApplication : Application(), ReactApplication {
+
+    private val host: ReactNativeHost = object : ReactNativeHost(this) {
+        override fun getPackages(): List<ReactPackage> = this@MainApplication.getPackages()
+    }
+
+    override fun getReactNativeHost(): ReactNativeHost = host
+
+    fun getPackages(): List<ReactPackage> = listOf(
+        EncryptionPackage(),
+        AppPackage(),
+    )
+}

@@ -1,0 +1,19 @@
+// Stand-in for React Native (react-android 0.74): com.facebook.react.bridge.UiThreadUtil.
+package com.facebook.react.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UiThreadUtil {
+
+  private UiThreadUtil() {}
+
+  public static boolean isOnUiThread() {
+    return Looper.getMainLooper().getThread() == Thread.currentThread();
+  }
+
+  /** Always posts to the main looper, even from the UI thread. */
+  public static boolean runOnUiThread(Runnable runnable) {
+    return new Handler(Looper.getMainLooper()).post(runnable);
+  }
+}

@@ -1,0 +1,39 @@
+// Stand-in for React Native (react-android 0.74): com.facebook.react.module.model.ReactModuleInfo.
+package com.facebook.react.module.model;
+
+/** Only the name and class name are kept; the flags have no use without a bridge. */
+public class ReactModuleInfo {
+
+  private final String mName;
+  private final String mClassName;
+
+  public ReactModuleInfo(
+      String name,
+      String className,
+      boolean canOverrideExistingModule,
+      boolean needsEagerInit,
+      boolean isCxxModule,
+      boolean isTurboModule) {
+    mName = name;
+    mClassName = className;
+  }
+
+  public ReactModuleInfo(
+      String name,
+      String className,
+      boolean canOverrideExistingModule,
+      boolean needsEagerInit,
+      boolean hasConstants,
+      boolean isCxxModule,
+      boolean isTurboModule) {
+    this(name, className, canOverrideExistingModule, needsEagerInit, isCxxModule, isTurboModule);
+  }
+
+  public String name() {
+    return mName;
+  }
+
+  public String className() {
+    return mClassName;
+  }
+}

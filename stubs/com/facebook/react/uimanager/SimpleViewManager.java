@@ -1,0 +1,6 @@
+// Stand-in for React Native (react-android 0.74): com.facebook.react.uimanager.SimpleViewManager.
+package com.facebook.react.uimanager;
+
+import android.view.View;
+
+public abstract class SimpleViewManager<T extends View> extends ViewManager<T, Object> {}
