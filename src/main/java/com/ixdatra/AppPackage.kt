@@ -1,9 +1,11 @@
 package com.ixdatra
 
+import com.brinetec.ShareSdkModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
+import com.tool.ToolModule
 
 /**
  * The modules and view managers that no library package registers.
@@ -11,6 +13,8 @@ import com.facebook.react.uimanager.ViewManager
 class AppPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> =
         mutableListOf(
+            ShareSdkModule(reactContext),
+            ToolModule(reactContext),
         )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =
