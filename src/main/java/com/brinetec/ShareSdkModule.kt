@@ -135,10 +135,10 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
     override fun authorize(platformType: Double, promise: Promise) {
         // Only the WeChat, Moments, QQ and QZone ids are accepted; Douyin's 59 falls to the toast.
         when (platformType.toInt()) {
-            WechatPlatformType -> ShareSDK.getPlatform(Wechat.NAME).authorize()
-            WechatMomentsPlatformType -> ShareSDK.getPlatform(WechatMoments.NAME).authorize()
-            QQPlatformType -> ShareSDK.getPlatform(QQ.NAME).authorize()
-            QZonePlatformType -> ShareSDK.getPlatform(QZone.NAME).authorize()
+            WechatPlatformType -> ShareSDK.getPlatform(Wechat.NAME).also { setPromise(it, promise) }.authorize()
+            WechatMomentsPlatformType -> ShareSDK.getPlatform(WechatMoments.NAME).also { setPromise(it, promise) }.authorize()
+            QQPlatformType -> ShareSDK.getPlatform(QQ.NAME).also { setPromise(it, promise) }.authorize()
+            QZonePlatformType -> ShareSDK.getPlatform(QZone.NAME).also { setPromise(it, promise) }.authorize()
             else -> Toast.makeText(currentActivity, "请选择正确的平台", Toast.LENGTH_SHORT).show()
         }
     }
