@@ -1,0 +1,101 @@
+package com.brinetec
+
+import android.content.pm.PackageInfo
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.wechat.friends.Wechat
+import cn.sharesdk.wechat.moments.WechatMoments
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.ReadableMap
+import com.ixdatra.host.TestHost
+import com.ixdatra.host.TestHost.RecordingPromise
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShareSdkModuleTest {
+    private val wechat = 22.0
+    private lateinit var host: TestHost
+    private lateinit var module: ShareSdkModule
+
+    @Before
+    fun setUp() {
+        host = TestHost.start()
+        module = host.module(ShareSdkModule.NAME)
+        module.uploadPrivacyPermissionStatus()
+        module.configShare()
+        module.registPlatforms(map("wx" to mapOf("appId" to "wx-id", "appSecret" to "wx-secret")))
+    }
+
+    private fun map(vararg entries: Pair<String, Any>) = Arguments.makeNativeMap(mapOf(*entries))
+
+    private fun installWechat() = shadowOf(host.application.packageManager)
+        .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+
+    private fun shareToWechat(vararg params: Pair<String, Any>) =
+        RecordingPromise().also { module.share(wechat, map(*params), it) }
+
+    /** WeChat returns to the app with the pending action done or cancelled. */
+    private fun wechatReturns(done: Boolean) = ShareSDK.getPlatform(Wechat.NAME).returnFromApp(done)
+
+    private fun RecordingPromise.code() = (value as ReadableMap).getInt("code")
+
+    @Test
+    fun wechatTextShareResolves200AndABadShareResolvesTheError() {
+        installWechat()
+        // "1" must map to the text type: a web page share (the default) would need a url
+        val text = shareToWechat("text" to "hello", "type" to "1")
+        assertFalse(text.resolved)
+        wechatReturns(true)
+        assertEquals(200, text.code())
+
+        val empty = shareToWechat("type" to "1")
+        assertEquals(-2, empty.code())
+        assertTrue((empty.value as ReadableMap).getString("error").contains("text"))
+    }
+
+    @Test
+    fun shareWithoutTheAppShowsTheInstallToast() {
+        shareToWechat("text" to "hello", "type" to "1")
+        assertEquals("请先安装对应平台APP", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cancelledShareResolvesMinus1() {
+        installWechat()
+        val promise = shareToWechat("text" to "hello", "type" to "1")
+        wechatReturns(false)
+        assertEquals(-1, promise.code())
+    }
+
+    @Test
+    fun authorizeSettlesAndCancelAuthorizeDropsTheAccount() {
+        installWechat()
+        val first = RecordingPromise().also { module.authorize(wechat, it) }
+        wechatReturns(true)
+        assertEquals(200, first.code())
+        assertEquals(1, first.settleCount)
+
+        module.cancelAuthorize(wechat)
+        val again = RecordingPromise().also { module.authorize(wechat, it) }
+        assertFalse(again.resolved) // back to WeChat for a new account
+        wechatReturns(false)
+        assertEquals(-1, again.code())
+    }
+
+    @Test
+    fun registPlatformsGivesWechatCredentialsToBothWechatPlatforms() {
+        module.registPlatforms(map("wx" to mapOf("appId" to "wx-2")))
+        for (name in listOf(Wechat.NAME, WechatMoments.NAME)) {
+            val platform = ShareSDK.getPlatform(name)
+            assertEquals("wx-2", platform.getDevinfo("AppId"))
+            assertEquals("", platform.getDevinfo("AppSecret"))
+        }
+    }
+}

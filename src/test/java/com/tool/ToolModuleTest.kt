@@ -1,0 +1,35 @@
+package com.tool
+
+import android.provider.Settings
+import android.view.WindowManager.LayoutParams.FLAG_SECURE
+import com.ixdatra.host.TestHost
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ToolModuleTest {
+    private val host = TestHost.start()
+    private val tool = host.module<ToolModule>(ToolModule.NAME)
+
+    @Test
+    fun disableRecordScreenSetsFlagSecureAndEnableClearsIt() {
+        tool.disableRecordScreen()
+        TestHost.idle()
+        assertEquals(FLAG_SECURE, host.activity.window.attributes.flags and FLAG_SECURE)
+        tool.enableRecordScreen()
+        TestHost.idle()
+        assertEquals(0, host.activity.window.attributes.flags and FLAG_SECURE)
+    }
+
+    @Test
+    fun checkRotationLockIsTrueWhenAutoRotateIsOff() {
+        for ((autoRotate, locked) in listOf(0 to true, 1 to false)) {
+            Settings.System.putInt(host.activity.contentResolver, Settings.System.ACCELEROMETER_ROTATION, autoRotate)
+            val promise = TestHost.RecordingPromise()
+            tool.checkRotationLock(promise)
+            assertEquals(locked, promise.value)
+        }
+    }
+}
