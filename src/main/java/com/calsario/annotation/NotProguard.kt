@@ -1,0 +1,3 @@
+package com.calsario.annotation
+
+annotation class NotProguard

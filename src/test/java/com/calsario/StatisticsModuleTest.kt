@@ -1,0 +1,92 @@
+package com.calsario
+
+import android.content.Intent
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.ReadableMap
+import com.ixdatra.host.TestHost
+import com.statistic2345.WlbClient
+import com.statistic2345.util.WlbOAIDUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsModuleTest {
+  private val host = TestHost.start()
+  private val module = host.module<StatisticsModule>("Statistics")
+
+  private fun map(vararg pairs: Pair<String, Any?>): ReadableMap = Arguments.makeNativeMap(mapOf(*pairs))
+
+  private fun configure(isVisitor: String): WlbClient {
+    module.configureStatistics(
+      map("is_visitor" to isVisitor, "channel" to "store", "versionCode" to 12, "versionName" to "1.2"))
+    return WlbClient.getClient(host.application)!!
+  }
+
+  private fun resolved(call: (TestHost.RecordingPromise) -> Unit) =
+    TestHost.RecordingPromise().also(call).value
+
+  @Test
+  fun newPropEventSendsNowOrQueuesAndDropsWhatIsNotAnEvent() {
+    val client = configure("0")
+    module.newPropEvent(map("actionID" to "click", "pageName" to "home", "picId" to "p1",
+      "extend" to mapOf("k" to "v"), "sendNow" to true))
+    val sent = client.sentEvents.single()
+    assertEquals("click", sent["propEvent"])
+    assertEquals("home", sent["pageName"])
+    assertEquals("p1", sent["picId"])
+    assertEquals(mapOf("k" to "v"), sent["extend"])
+    assertEquals("store", sent["channel"])
+
+    module.newPropEvent(map("actionID" to "view"))
+    assertEquals("view", client.queuedEvents.single()["propEvent"])
+
+    module.newPropEvent(map("actionID" to mapOf("a" to 1), "sendNow" to true))
+    assertEquals(1, client.sentEvents.size)
+    assertEquals(1, client.queuedEvents.size)
+  }
+
+  @Test
+  fun getWlbUidResolvesTheSameIdTwice() {
+    val first = resolved(module::getWlbUid) as String
+    val again = resolved(StatisticsModule(host.context)::getWlbUid)
+    assertTrue(first.isNotEmpty())
+    assertEquals(first, again)
+  }
+
+  @Test
+  fun oaidCallbackGetsOaidAndUidWhenTheBroadcastArrives() {
+    val calls = mutableListOf<Any?>()
+    module.setOaidSucceedCallback(Callback { args -> calls.add(args[0]) })
+    host.application.sendBroadcast(Intent("other.action").putExtra("EXTRA_KEY_OAID", "x"))
+    TestHost.idle()
+    assertTrue(calls.isEmpty())
+
+    WlbOAIDUtils.onOaidResult(host.application, "oaid-1")
+    TestHost.idle()
+    val result = calls.single() as ReadableMap
+    assertEquals("oaid-1", result.getString("oaid"))
+    assertEquals(resolved(module::getWlbUid), result.getString("uid"))
+    assertEquals("oaid-1", resolved(module::getOaid))
+  }
+
+  @Test
+  fun configureStatisticsTakesOnlyTheString1AsVisitor() {
+    for ((isVisitor, tourist) in listOf("1" to true, "true" to false)) {
+      val client = configure(isVisitor)
+      module.event("open")
+      assertEquals(tourist, client.sentEvents.single()["tourist"])
+    }
+  }
+
+  @Test
+  fun startTransparentActivityStartsIt() {
+    module.startTransparentActivity()
+    val started = shadowOf(host.activity).nextStartedActivity
+    assertEquals(TransparentActivity::class.java.name, started.component!!.className)
+  }
+}
