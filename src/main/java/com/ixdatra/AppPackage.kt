@@ -5,6 +5,7 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
+import com.ixnerel.IxneRelModule
 
 /**
  * The modules and view managers that no library package registers.
@@ -13,6 +14,7 @@ class AppPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> =
         mutableListOf(
             StatisticsModule(reactContext),
+            IxneRelModule(reactContext),
         )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =

@@ -1,0 +1,206 @@
+// Stand-in for the Umeng SDK (com.umeng.analytics): MobclickAgent, the analytics calls. It records
+// what it is given instead of reporting to Umeng's servers: events with their labels, maps and
+// counts, page views with their durations, the signed-in profile, the user profile properties, the
+// pre-properties (which getPreProperties returns), the page collection mode, the first-launch
+// events and the location.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.os.SystemClock;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MobclickAgent {
+
+  public enum PageMode {
+    AUTO,
+    MANUAL
+  }
+
+  /** Stand-in only: one recorded event; label, map and count are null when not given. */
+  public static final class Event {
+    public final String id;
+    public final String label;
+    public final Map<String, ?> map;
+    public final Integer count;
+
+    Event(String id, String label, Map<String, ?> map, Integer count) {
+      this.id = id;
+      this.label = label;
+      this.map = map == null ? null : new LinkedHashMap<>(map);
+      this.count = count;
+    }
+  }
+
+  /** Stand-in only: one page view, from onPageStart to onPageEnd. */
+  public static final class PageView {
+    public final String name;
+    public final long durationMillis;
+
+    PageView(String name, long durationMillis) {
+      this.name = name;
+      this.durationMillis = durationMillis;
+    }
+  }
+
+  private static final List<Event> sEvents = new ArrayList<>();
+  private static final Map<String, Long> sOpenPages = new LinkedHashMap<>();
+  private static final List<PageView> sPageViews = new ArrayList<>();
+  private static final Map<String, Object> sUserProfile = new LinkedHashMap<>();
+  private static final List<String> sFirstLaunchEvents = new ArrayList<>();
+  private static JSONObject sPreProperties = new JSONObject();
+  private static PageMode sPageMode = PageMode.AUTO;
+  private static String sProvider;
+  private static String sPuid;
+  private static double[] sLocation;
+
+  private MobclickAgent() {}
+
+  public static synchronized void onEvent(Context context, String eventId) {
+    sEvents.add(new Event(eventId, null, null, null));
+  }
+
+  public static synchronized void onEvent(Context context, String eventId, String label) {
+    sEvents.add(new Event(eventId, label, null, null));
+  }
+
+  public static synchronized void onEvent(Context context, String eventId, Map<String, String> map) {
+    sEvents.add(new Event(eventId, null, map, null));
+  }
+
+  public static synchronized void onEventObject(
+      Context context, String eventId, Map<String, Object> map) {
+    sEvents.add(new Event(eventId, null, map, null));
+  }
+
+  public static synchronized void onEventValue(
+      Context context, String eventId, Map<String, String> map, int count) {
+    sEvents.add(new Event(eventId, null, map, count));
+  }
+
+  public static synchronized void onPageStart(String pageName) {
+    sOpenPages.put(pageName, SystemClock.elapsedRealtime());
+  }
+
+  /** Ends the page view that onPageStart began; a page never started records nothing. */
+  public static synchronized void onPageEnd(String pageName) {
+    Long start = sOpenPages.remove(pageName);
+    if (start != null) {
+      sPageViews.add(new PageView(pageName, SystemClock.elapsedRealtime() - start));
+    }
+  }
+
+  public static synchronized void setPageCollectionMode(PageMode mode) {
+    sPageMode = mode;
+  }
+
+  public static synchronized void onProfileSignIn(String puid) {
+    onProfileSignIn(null, puid);
+  }
+
+  public static synchronized void onProfileSignIn(String provider, String puid) {
+    sProvider = provider;
+    sPuid = puid;
+  }
+
+  public static synchronized void onProfileSignOff() {
+    sProvider = null;
+    sPuid = null;
+  }
+
+  public static synchronized void userProfile(String key, Object value) {
+    sUserProfile.put(key, value);
+  }
+
+  public static synchronized void userProfileEMail(String email) {
+    sUserProfile.put("email", email);
+  }
+
+  public static synchronized void userProfileMobile(String mobile) {
+    sUserProfile.put("mobile", mobile);
+  }
+
+  /** Adds the properties to those sent with every event; a key given again takes the new value. */
+  public static synchronized void registerPreProperties(Context context, JSONObject properties) {
+    Iterator<String> keys = properties.keys();
+    while (keys.hasNext()) {
+      String key = keys.next();
+      try {
+        sPreProperties.put(key, properties.get(key));
+      } catch (JSONException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  public static synchronized void unregisterPreProperty(Context context, String name) {
+    sPreProperties.remove(name);
+  }
+
+  public static synchronized void clearPreProperties(Context context) {
+    sPreProperties = new JSONObject();
+  }
+
+  /** A copy of the registered pre-properties. */
+  public static synchronized JSONObject getPreProperties(Context context) {
+    try {
+      return new JSONObject(sPreProperties.toString());
+    } catch (JSONException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public static synchronized void setFirstLaunchEvent(Context context, List<String> events) {
+    sFirstLaunchEvents.clear();
+    sFirstLaunchEvents.addAll(events);
+  }
+
+  public static synchronized void setLocation(double latitude, double longitude) {
+    sLocation = new double[] {latitude, longitude};
+  }
+
+  /** Stand-in only: the events recorded so far, oldest first. */
+  public static synchronized List<Event> getEvents() {
+    return new ArrayList<>(sEvents);
+  }
+
+  /** Stand-in only: the finished page views, oldest first. */
+  public static synchronized List<PageView> getPageViews() {
+    return new ArrayList<>(sPageViews);
+  }
+
+  /** Stand-in only: the page collection mode. */
+  public static synchronized PageMode getPageMode() {
+    return sPageMode;
+  }
+
+  /** Stand-in only: the signed-in user's id, null when signed off. */
+  public static synchronized String getProfilePuid() {
+    return sPuid;
+  }
+
+  /** Stand-in only: the signed-in user's provider, null for none. */
+  public static synchronized String getProfileProvider() {
+    return sProvider;
+  }
+
+  /** Stand-in only: the user profile properties (userProfile, email, mobile). */
+  public static synchronized Map<String, Object> getUserProfile() {
+    return new LinkedHashMap<>(sUserProfile);
+  }
+
+  /** Stand-in only: the events to be reported on first launch. */
+  public static synchronized List<String> getFirstLaunchEvents() {
+    return new ArrayList<>(sFirstLaunchEvents);
+  }
+
+  /** Stand-in only: {latitude, longitude}, null when not set. */
+  public static synchronized double[] getLocation() {
+    return sLocation == null ? null : sLocation.clone();
+  }
+}

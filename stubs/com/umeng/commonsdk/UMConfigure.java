@@ -1,0 +1,50 @@
+// Stand-in for the Umeng SDK (com.umeng.commonsdk): UMConfigure, the SDK's set-up. It keeps what
+// preInit and init are given instead of reaching Umeng's servers.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public final class UMConfigure {
+  public static final int DEVICE_TYPE_PHONE = 1;
+
+  private static String sAppkey;
+  private static String sChannel;
+  private static int sDeviceType;
+  private static String sPushSecret;
+
+  private UMConfigure() {}
+
+  /** Takes the app key and channel before the user has agreed to the privacy policy. */
+  public static synchronized void preInit(Context context, String appkey, String channel) {
+    sAppkey = appkey;
+    sChannel = channel;
+  }
+
+  public static synchronized void init(
+      Context context, String appkey, String channel, int deviceType, String pushSecret) {
+    sAppkey = appkey;
+    sChannel = channel;
+    sDeviceType = deviceType;
+    sPushSecret = pushSecret;
+  }
+
+  /** Stand-in only: the app key last given. */
+  public static synchronized String getAppkey() {
+    return sAppkey;
+  }
+
+  /** Stand-in only: the channel last given. */
+  public static synchronized String getChannel() {
+    return sChannel;
+  }
+
+  /** Stand-in only: the device type init was given. */
+  public static synchronized int getDeviceType() {
+    return sDeviceType;
+  }
+
+  /** Stand-in only: the push secret init was given. */
+  public static synchronized String getPushSecret() {
+    return sPushSecret;
+  }
+}
