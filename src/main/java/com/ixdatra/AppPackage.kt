@@ -1,11 +1,13 @@
 package com.ixdatra
 
 import com.brinetec.ShareSdkModule
+import com.calsario.StatisticsModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 import com.tool.ToolModule
+import com.ixnerel.IxneRelModule
 
 /**
  * The modules and view managers that no library package registers.
@@ -15,6 +17,8 @@ class AppPackage : ReactPackage {
         mutableListOf(
             ShareSdkModule(reactContext),
             ToolModule(reactContext),
+            StatisticsModule(reactContext),
+            IxneRelModule(reactContext),
         )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =
