@@ -1,5 +1,6 @@
 package image.postprocess
 
+import com.facebook.imagepipeline.request.BasePostprocessor
 import com.facebook.imagepipeline.request.RepeatedPostprocessor
 import com.facebook.imagepipeline.request.RepeatedPostprocessorRunner
 import kotlin.jvm.Synchronized

@@ -11,12 +11,12 @@ import kotlin.reflect.KVariance
  * bounds and variance.
  */
 public fun KTypeParameter.toTypeParamName(): TypeVariableName {
-  return TypeVariableName.of(
+  return TypeVariableName(
     name = name,
     bounds = upperBounds.map { it.asTypeName() }.ifEmpty {
       // An empty bound list falls back to the nullable Any list, the implicit bound of an
       // unbounded parameter.
-      TypeVariableName.NULLABLE_ANY_LIST
+      listOf(ANY.copy(nullable = true))
     },
     variance = when (variance) {
       // Invariant maps to no modifier, so only in and out are written.
@@ -35,10 +35,10 @@ public fun KTypeParameter.toTypeParamName(): TypeVariableName {
     " Consider using the kotlinpoet-metadata APIs instead.")
 public fun TypeParameterElement.toTypeParamName(): TypeVariableName {
   // Java elements carry no declaration-site variance, so variance is always null here.
-  return TypeVariableName.of(
+  return TypeVariableName(
     name = simpleName.toString(),
     bounds = bounds.map { it.asTypeName() }.ifEmpty {
-      TypeVariableName.NULLABLE_ANY_LIST
+      listOf(ANY.copy(nullable = true))
     },
     variance = null
   )
