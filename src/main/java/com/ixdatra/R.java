@@ -321,7 +321,7 @@ public final class R {
 
     private drawable() {}
   }
-  public static final class id_2 {
+  public static final class id {
     public static int ad_container=0x7f09005f;
     public static int ad_container_root=0x7f090060;
     public static int btn_skip_right_bottom=0x7f0900c0;
@@ -332,7 +332,7 @@ public final class R {
     public static int pms_privacy_content_tv=0x7f090532;
     public static int pms_privacy_warning_title_tv=0x7f090534;
 
-    private id_2() {}
+    private id() {}
   }
   public static final class integer {
     public static int react_native_dev_server_port=0x7f0a0044;
