@@ -159,7 +159,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
                     if (isDecodeError(errorInfo)) {
                         // This records the software-decode choice on LansaRioPackage as well,
                         // not only on this player.
-                        LansaRioPackage.setHardwareDecoderEnabled(false)
+                        LansaRioPackage.hardwareDecoderEnabled = false
                         this.player?.enableHardwareDecoder(false)
                     }
                     val h264Url = source?.get("uri_h264")?.toString()

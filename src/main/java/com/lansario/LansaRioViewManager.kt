@@ -16,7 +16,7 @@ import com.facebook.react.uimanager.annotations.ReactProp
 
 import java.io.File
 
-import x2.c_2
+import util.DeviceInfo
 
 @ReactModule(name = LansaRioViewManager.NAME)
 class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
@@ -99,11 +99,11 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
   }
 
   public override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> {
-    val builder = c_2.a()
+    val builder = DeviceInfo.builder()
     for (event in ApsaraPlayerView.Events.values()) {
-      builder.b(event.toString(), c_2.d("registrationName", event.toString()))
+      builder.put(event.toString(), DeviceInfo.of("registrationName", event.toString()))
     }
-    return builder.a()
+    return builder.build()
   }
 
   @ReactProp(name = "source")
@@ -117,7 +117,7 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
 
   @ReactProp(defaultInt = 1000, name = "loadDuration")
   override fun setLoadDuration(view: ApsaraPlayerView, value: Int) {
-    view.loadMedia(value)
+    view.loadMedia(value.toLong())
   }
 
   /**
@@ -194,7 +194,7 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
         // Only the first view that is not paused is started. The break leaves the rest untouched.
         for (i in softReferenceList.indices) {
           val apsaraPlayerView = softReferenceList[i]
-          if (!apsaraPlayerView.isPaused) {
+          if (!apsaraPlayerView.isPaused()) {
             apsaraPlayerView.start()
             break
           }
@@ -204,7 +204,7 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
       override fun onHostPause() {
         for (i in softReferenceList.indices) {
           val apsaraPlayerView = softReferenceList[i]
-          if (!apsaraPlayerView.isPaused) {
+          if (!apsaraPlayerView.isPaused()) {
             apsaraPlayerView.pause()
             break
           }
