@@ -1,0 +1,58 @@
+// Stand-in for the AliPlayer SDK (com.aliyun.player): settings shared by every player. The local
+// cache is a directory that MediaLoader preloads into; clearCaches empties it.
+package com.aliyun.player;
+
+import java.io.File;
+
+public class AliPlayerGlobalSettings {
+
+  /** Names the cache entry of a URL; null keeps the default name. */
+  public interface OnGetUrlHashCallback {
+    String getUrlHashCallback(String url);
+  }
+
+  /** Gives a URL to fall back to when a decoder cannot play the current one. */
+  public interface OnGetBackupUrlCallback {
+    String getBackupUrlCallback(int type, int index, String url);
+  }
+
+  static boolean sLocalCacheEnabled;
+  static int sMaxBufferMemoryKB;
+  static String sLocalCacheDir;
+  static long sCacheExpireMin;
+  static long sCacheMaxCapacityMB;
+  static long sCacheFreeStorageMB;
+  static OnGetUrlHashCallback sUrlHashCallback;
+  static OnGetBackupUrlCallback sBackupUrlCallback;
+
+  private AliPlayerGlobalSettings() {}
+
+  public static void enableLocalCache(boolean enable, int maxBufferMemoryKB, String localCacheDir) {
+    sLocalCacheEnabled = enable;
+    sMaxBufferMemoryKB = maxBufferMemoryKB;
+    sLocalCacheDir = localCacheDir;
+  }
+
+  public static void setCacheFileClearConfig(long expireMin, long maxCapacityMB, long freeStorageMB) {
+    sCacheExpireMin = expireMin;
+    sCacheMaxCapacityMB = maxCapacityMB;
+    sCacheFreeStorageMB = freeStorageMB;
+  }
+
+  /** Deletes the files in the cache directory. */
+  public static void clearCaches() {
+    File[] files = sLocalCacheDir == null ? null : new File(sLocalCacheDir).listFiles();
+    if (files == null) return;
+    for (File file : files) {
+      file.delete();
+    }
+  }
+
+  public static void setCacheUrlHashCallback(OnGetUrlHashCallback callback) {
+    sUrlHashCallback = callback;
+  }
+
+  public static void setAdaptiveDecoderGetBackupURLCallback(OnGetBackupUrlCallback callback) {
+    sBackupUrlCallback = callback;
+  }
+}
