@@ -5,6 +5,7 @@ import app.encryption.EncryptionPackage
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
+import com.lansario.LansaRioPackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -17,5 +18,6 @@ class MainApplication : Application(), ReactApplication {
     fun getPackages(): List<ReactPackage> = listOf(
         EncryptionPackage(),
         AppPackage(),
+        LansaRioPackage(),
     )
 }
