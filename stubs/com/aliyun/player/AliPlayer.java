@@ -80,17 +80,21 @@ public class AliPlayer implements IPlayer {
 
   private void open(Object source) {
     if (mOnLoadingStatusListener != null) mOnLoadingStatusListener.onLoadingBegin();
+    String failure = null;
     try {
       mDuration = MediaFile.durationMs(source);
     } catch (IOException | RuntimeException e) {
+      failure = String.valueOf(e.getMessage());
+    }
+    if (mOnLoadingStatusListener != null) mOnLoadingStatusListener.onLoadingEnd();
+    if (failure != null) {
       if (mOnErrorListener != null) {
-        mOnErrorListener.onError(new ErrorInfo(ErrorCode.ERROR_DEMUXER_OPENSTREAM, e.getMessage()));
+        mOnErrorListener.onError(new ErrorInfo(ErrorCode.ERROR_DEMUXER_OPENSTREAM, failure));
       }
       return;
     }
     mPosition = mStartTime > 0 && mStartTime < mDuration ? mStartTime : 0;
     mPrepared = true;
-    if (mOnLoadingStatusListener != null) mOnLoadingStatusListener.onLoadingEnd();
     if (mOnPreparedListener != null) mOnPreparedListener.onPrepared();
   }
 
