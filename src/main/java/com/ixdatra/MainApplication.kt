@@ -5,6 +5,7 @@ import app.encryption.EncryptionPackage
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
+import com.veldatia.UserCenterPackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -16,6 +17,7 @@ class MainApplication : Application(), ReactApplication {
 
     fun getPackages(): List<ReactPackage> = listOf(
         EncryptionPackage(),
+        UserCenterPackage(),
         AppPackage(),
     )
 }

@@ -11,6 +11,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.annotations.ReactModule
+import com.ixdatra.R
 import com.veldatia.data.UserConfigData
 import com.veldatia.jsbridge.BridgeWebActivity
 import com.veldatia.jsbridge.WebConfig
@@ -193,6 +194,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
       map.putInt("code", -404)
       map.putString("message", "未安装微信")
       failed?.invoke(map)
+      return
     }
     UserCenterSDKApi.get().loginByWx(
       activity,
