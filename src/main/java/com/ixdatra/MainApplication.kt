@@ -6,6 +6,7 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.lansario.LansaRioPackage
+import com.veldatia.UserCenterPackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -17,6 +18,7 @@ class MainApplication : Application(), ReactApplication {
 
     fun getPackages(): List<ReactPackage> = listOf(
         EncryptionPackage(),
+        UserCenterPackage(),
         AppPackage(),
         LansaRioPackage(),
     )
