@@ -3,7 +3,7 @@ package com.drarira
 import cn.jpush.android.api.JPushInterface
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
-import push.PushManager
+import pushsdk.PushManager
 import messagepush.PushModule
 
 class MessagePushModule(private val mContext: ReactApplicationContext) :
