@@ -2,12 +2,12 @@ package upgrade
 
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
-import com.facebook.react.m0_2
+import com.facebook.react.BaseReactPackage
 import com.facebook.react.module.model.ReactModuleInfo
 import com.facebook.react.module.model.ReactModuleInfoProvider
 import com.ralterix.UpgradeModule
 
-class UpgradePackage: m0_2() {
+class UpgradePackage: BaseReactPackage() {
   /**
    * Any name other than "Upgrade" yields null, meaning this package does not supply that module.
    */

@@ -5,6 +5,8 @@ import app.encryption.EncryptionPackage
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
+import gc.AppContext
+import upgrade.UpgradePackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -12,10 +14,16 @@ class MainApplication : Application(), ReactApplication {
         override fun getPackages(): List<ReactPackage> = this@MainApplication.getPackages()
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.init(this)
+    }
+
     override fun getReactNativeHost(): ReactNativeHost = host
 
     fun getPackages(): List<ReactPackage> = listOf(
         EncryptionPackage(),
+        UpgradePackage(),
         AppPackage(),
     )
 }
