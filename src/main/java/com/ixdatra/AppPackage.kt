@@ -2,6 +2,7 @@ package com.ixdatra
 
 import com.brinetec.ShareSdkModule
 import com.calsario.StatisticsModule
+import com.drarira.MessagePushModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -19,6 +20,7 @@ class AppPackage : ReactPackage {
             ToolModule(reactContext),
             StatisticsModule(reactContext),
             IxneRelModule(reactContext),
+            MessagePushModule(reactContext),
         )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =

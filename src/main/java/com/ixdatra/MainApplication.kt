@@ -7,6 +7,8 @@ import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.lansario.LansaRioPackage
 import com.veldatia.UserCenterPackage
+import gc.AppContext
+import upgrade.UpgradePackage
 
 class MainApplication : Application(), ReactApplication {
 
@@ -14,11 +16,17 @@ class MainApplication : Application(), ReactApplication {
         override fun getPackages(): List<ReactPackage> = this@MainApplication.getPackages()
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.init(this)
+    }
+
     override fun getReactNativeHost(): ReactNativeHost = host
 
     fun getPackages(): List<ReactPackage> = listOf(
         EncryptionPackage(),
         UserCenterPackage(),
+        UpgradePackage(),
         AppPackage(),
         LansaRioPackage(),
     )
