@@ -7,8 +7,8 @@ import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
-import com.tool.ToolModule
 import com.ixnerel.IxneRelModule
+import com.tool.ToolModule
 
 /**
  * The modules and view managers that no library package registers.

@@ -27,7 +27,7 @@ class MainApplication : Application(), ReactApplication {
         EncryptionPackage(),
         UserCenterPackage(),
         UpgradePackage(),
-        AppPackage(),
         LansaRioPackage(),
+        AppPackage(),
     )
 }
