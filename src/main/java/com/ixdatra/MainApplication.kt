@@ -8,6 +8,7 @@ import com.facebook.react.ReactPackage
 import com.lansario.LansaRioPackage
 import com.veldatia.UserCenterPackage
 import gc.AppContext
+import messagepush.PushModule
 import upgrade.UpgradePackage
 
 class MainApplication : Application(), ReactApplication {
@@ -19,6 +20,7 @@ class MainApplication : Application(), ReactApplication {
     override fun onCreate() {
         super.onCreate()
         AppContext.init(this)
+        PushModule.setPushListener(PushOpenedListener(host))
     }
 
     override fun getReactNativeHost(): ReactNativeHost = host

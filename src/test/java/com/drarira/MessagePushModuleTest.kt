@@ -1,7 +1,6 @@
 package com.drarira
 
 import android.content.Context
-import com.drarira.utils.IPushListener
 import com.galdetix.push.common.client.PushClientType
 import com.galdetix.push.common.entity.MNotificationMessage
 import com.galdetix.push.common.entity.MPushMessage
@@ -51,14 +50,9 @@ class MessagePushModuleTest {
     @Test
     fun anOpenedNotificationHandsItsExtrasToThePushListener() {
         module.configureMessagePush()
-        val opened = mutableListOf<String?>()
-        PushModule.setPushListener(object : IPushListener {
-            override fun onNotifyMessageOpened(context: Context, extras: String?) {
-                opened += extras
-            }
-        })
         PushManager.getInstance()
             .openNotification(host.application, MNotificationMessage("news", """{"page":"detail"}"""))
-        assertEquals(listOf("""{"page":"detail"}"""), opened)
+        val emitted = host.jsCalls("emit").single()
+        assertEquals(listOf("onNotifyMessageOpened", """{"page":"detail"}"""), emitted.args)
     }
 }
