@@ -3,6 +3,7 @@ package app.ads
 import android.app.Application
 import android.os.Build
 import android.util.Log
+import com.ad.CloudAdManagerModule
 import com.ad.utils.BrandUtil
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 import com.zalbevan.shell.sdk.CloudInitConfig
@@ -91,7 +92,7 @@ object AdManager {
                 .setTitleColor("#FFFFFF") //标题栏字体颜色
                 .setTitleBarBackgroudColor("#3097fd") //标题栏背景色
                 .setLoadingProgressBarColor("#FF6A6A") //H5 加载条颜色
-                .setTitleBarHeight(AppUtil.dpToPx(application, 48f)) //标题栏高度
+                .setTitleBarHeight(CloudAdManagerModule.dpToPx(application, 48f)) //标题栏高度
                 .build()
         )
     }

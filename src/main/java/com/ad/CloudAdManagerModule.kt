@@ -87,16 +87,16 @@ class CloudAdManagerModule internal constructor(reactContext: ReactApplicationCo
         // A null appId is passed on as an empty string. This method never settles the promise
         // itself.
         if (null != appId) {
-            AdManager.instance.initSdk(application, appId, promise)
+            AdManager.initSdk(application, appId, promise)
         } else {
-            AdManager.instance.initSdk(application, "", promise)
+            AdManager.initSdk(application, "", promise)
         }
     }
 
     @ReactMethod
     override fun isInit(promise: Promise) {
         // Resolves at once with the current flag and does not wait for init to finish.
-        promise.resolve(AdManager.instance.isInitialized)
+        promise.resolve(AdManager.isInitialized)
     }
 
     @ReactMethod

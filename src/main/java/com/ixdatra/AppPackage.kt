@@ -1,5 +1,6 @@
 package com.ixdatra
 
+import com.ad.CloudAdManagerModule
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -11,6 +12,7 @@ import com.facebook.react.uimanager.ViewManager
 class AppPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> =
         mutableListOf(
+            CloudAdManagerModule(reactContext),
         )
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =

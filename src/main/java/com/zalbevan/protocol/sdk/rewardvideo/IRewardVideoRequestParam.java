@@ -1,0 +1,15 @@
+package com.zalbevan.protocol.sdk.rewardvideo;
+
+import android.app.Activity;
+
+public interface IRewardVideoRequestParam {
+    Activity getActivity();
+
+    String getAdSenseId();
+
+    String getExt();
+
+    int getLoadMode();
+
+    int getPlayPolicy();
+}

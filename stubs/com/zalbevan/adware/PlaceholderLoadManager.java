@@ -1,0 +1,148 @@
+// Stand-in for the downloaded ad plugin (package com.zalbevan.adware), an ad service: answers
+// every load through the shell's listeners with a placeholder ad, a plain view. An empty ad sense
+// id gets an error. Full-screen ads show in AdActivity.
+package com.zalbevan.adware;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.zalbevan.protocol.core.CloudError;
+import com.zalbevan.protocol.core.CloudInterstitial;
+import com.zalbevan.protocol.core.CloudRewardVideo;
+import com.zalbevan.protocol.sdk.ILoadManager;
+import com.zalbevan.protocol.sdk.interstitial.IInterstitialParam;
+import com.zalbevan.protocol.sdk.interstitial.InterstitialLoadListener;
+import com.zalbevan.protocol.sdk.rewardvideo.IRewardVideoRequestParam;
+import com.zalbevan.protocol.sdk.rewardvideo.RewardVideoLoadListener;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class PlaceholderLoadManager implements ILoadManager {
+  /** Placeholder ads are not auctioned, so they settle at no price. */
+  static final String PRICE = "0";
+  /** How long a placeholder video plays. */
+  static final long VIDEO_MILLIS = 5000;
+  static final String TAG_TITLE = "title";
+  static final String TAG_SUBTITLE = "subTitle";
+  static final String TAG_CLOSE = "close";
+  static final String TAG_SKIP = "skip";
+
+  /** Full-screen ads waiting for their AdActivity, by ad id. */
+  private static final Map<String, FullScreenAd> sFullScreenAds = new HashMap<>();
+
+  private final Application application;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+
+  PlaceholderLoadManager(Application application) {
+    this.application = application;
+  }
+
+  @Override
+  public void loadInterstitial(IInterstitialParam param, InterstitialLoadListener listener) {
+    handler.post(() -> {
+      if (TextUtils.isEmpty(param.getAdSenseId())) {
+        listener.onError(emptyAdSenseId());
+        return;
+      }
+      Ad ad = new Ad(param.getAdSenseId());
+      listener.onLoaded(ad);
+      show(application, new FullScreenAd(ad, listener, null));
+    });
+  }
+
+  @Override
+  public void loadRewardVideo(IRewardVideoRequestParam param, RewardVideoLoadListener listener) {
+    handler.post(() -> {
+      if (TextUtils.isEmpty(param.getAdSenseId()) || param.getActivity() == null) {
+        listener.onError(TextUtils.isEmpty(param.getAdSenseId())
+            ? emptyAdSenseId() : CloudError.obtain(CloudError.ERROR_CODE_SHOW_FAIL, "no activity"));
+        return;
+      }
+      Ad ad = new Ad(param.getAdSenseId());
+      listener.onSuccess(ad);
+      show(param.getActivity(), new FullScreenAd(ad, null, listener));
+    });
+  }
+
+  static CloudError emptyAdSenseId() {
+    return CloudError.obtain(CloudError.ERROR_CODE_COMMON, "empty ad sense id");
+  }
+
+  private static void show(Context context, FullScreenAd ad) {
+    sFullScreenAds.put(ad.ad.id, ad);
+    Intent intent = new Intent(context, AdActivity.class).putExtra(AdActivity.EXTRA_AD, ad.ad.id);
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
+
+  static FullScreenAd takeFullScreenAd(String id) {
+    return sFullScreenAds.remove(id);
+  }
+
+  /** A plain ad view: a dark box with a title, a subtitle and the given buttons, each tagged. */
+  static LinearLayout placeholder(
+      Context context, String title, String subTitle, int titleColor, int subTitleColor, String... buttons) {
+    LinearLayout box = new LinearLayout(context);
+    box.setOrientation(LinearLayout.VERTICAL);
+    box.setBackgroundColor(0xFF37474F);
+    box.setPadding(24, 24, 24, 24);
+    box.addView(text(context, title, titleColor, 15, TAG_TITLE));
+    box.addView(text(context, subTitle, subTitleColor, 13, TAG_SUBTITLE));
+    for (String button : buttons) {
+      box.addView(text(context, button, Color.WHITE, 13, button));
+    }
+    return box;
+  }
+
+  private static TextView text(Context context, String text, int color, int size, String tag) {
+    TextView view = new TextView(context);
+    view.setText(text);
+    view.setTextColor(color);
+    view.setTextSize(size);
+    view.setTag(tag);
+    return view;
+  }
+
+  /** One placeholder ad. */
+  static final class Ad implements CloudInterstitial, CloudRewardVideo {
+    final String id = UUID.randomUUID().toString();
+    final String adSenseId;
+
+    Ad(String adSenseId) {
+      this.adSenseId = adSenseId;
+    }
+
+    @Override
+    public String getSettlementPrice() {
+      return PRICE;
+    }
+
+    @Override
+    public String getWinPrice() {
+      return PRICE;
+    }
+  }
+
+  /** An interstitial or a reward video to show, with its listener. */
+  static final class FullScreenAd {
+    final Ad ad;
+    final InterstitialLoadListener interstitial;
+    final RewardVideoLoadListener reward;
+
+    FullScreenAd(Ad ad, InterstitialLoadListener interstitial, RewardVideoLoadListener reward) {
+      this.ad = ad;
+      this.interstitial = interstitial;
+      this.reward = reward;
+    }
+  }
+}
