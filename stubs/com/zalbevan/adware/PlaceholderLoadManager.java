@@ -1,6 +1,7 @@
 // Stand-in for the downloaded ad plugin (package com.zalbevan.adware), an ad service: answers
 // every load through the shell's listeners with a placeholder ad, a plain view. An empty ad sense
-// id gets an error. Full-screen ads show in AdActivity.
+// id gets an error. Full-screen ads show in AdActivity; a splash shows in the request's container;
+// express and draw ads hand their view to the host.
 package com.zalbevan.adware;
 
 import android.app.Activity;
@@ -11,16 +12,25 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zalbevan.protocol.core.CloudError;
 import com.zalbevan.protocol.core.CloudInterstitial;
+import com.zalbevan.protocol.core.CloudNative;
 import com.zalbevan.protocol.core.CloudRewardVideo;
 import com.zalbevan.protocol.sdk.ILoadManager;
+import com.zalbevan.protocol.sdk.draw.IDrawParam;
+import com.zalbevan.protocol.sdk.flow.NativeExpressListener;
 import com.zalbevan.protocol.sdk.interstitial.IInterstitialParam;
 import com.zalbevan.protocol.sdk.interstitial.InterstitialLoadListener;
 import com.zalbevan.protocol.sdk.rewardvideo.IRewardVideoRequestParam;
 import com.zalbevan.protocol.sdk.rewardvideo.RewardVideoLoadListener;
+import com.zalbevan.protocol.sdk.setting.INativeExpressSetting;
+import com.zalbevan.protocol.sdk.splash.ISplash;
+import com.zalbevan.protocol.sdk.splash.ISplashRequestParam;
+import com.zalbevan.protocol.sdk.splash.SplashLoadListener;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -30,6 +40,8 @@ final class PlaceholderLoadManager implements ILoadManager {
   static final String PRICE = "0";
   /** How long a placeholder video plays. */
   static final long VIDEO_MILLIS = 5000;
+  /** How long a placeholder splash counts down, in ticks of a second. */
+  static final long SPLASH_MILLIS = 5000;
   static final String TAG_TITLE = "title";
   static final String TAG_SUBTITLE = "subTitle";
   static final String TAG_CLOSE = "close";
@@ -70,6 +82,106 @@ final class PlaceholderLoadManager implements ILoadManager {
       listener.onSuccess(ad);
       show(param.getActivity(), new FullScreenAd(ad, null, listener));
     });
+  }
+
+  /** Shows in the request's container: load, show, a tick a second, close at the end or on skip. */
+  @Override
+  public void loadSplash(ISplashRequestParam param, SplashLoadListener listener) {
+    handler.post(() -> {
+      ViewGroup container = param.getContainer();
+      if (TextUtils.isEmpty(param.getAdSenseId()) || container == null) {
+        listener.onError(container == null
+            ? CloudError.obtain(CloudError.ERROR_CODE_SHOW_FAIL, "no container") : emptyAdSenseId());
+        return;
+      }
+      Ad ad = new Ad(param.getAdSenseId());
+      listener.onLoad(ad);
+      View skip = param.getSkipView();
+      LinearLayout view = skip != null
+          ? placeholder(container.getContext(), "Splash", ad.adSenseId, Color.WHITE, Color.LTGRAY)
+          : placeholder(container.getContext(), "Splash", ad.adSenseId, Color.WHITE, Color.LTGRAY, TAG_SKIP);
+      container.addView(view, new ViewGroup.LayoutParams(
+          ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      long[] left = {SPLASH_MILLIS};
+      Runnable[] tick = new Runnable[1];
+      Runnable close = () -> {
+        handler.removeCallbacks(tick[0]);
+        container.removeView(view);
+        listener.onClose();
+      };
+      tick[0] = () -> {
+        if (left[0] <= 0) {
+          close.run();
+          return;
+        }
+        listener.onTick(left[0]);
+        left[0] -= 1000;
+        handler.postDelayed(tick[0], 1000);
+      };
+      view.setOnClickListener(v -> listener.onClick());
+      (skip != null ? skip : view.findViewWithTag(TAG_SKIP)).setOnClickListener(v -> close.run());
+      listener.onShow();
+      tick[0].run();
+    });
+  }
+
+  /** A view with the setting's text colours; shown once it is on screen; closes on its close button. */
+  @Override
+  public void loadNativeExpress(Activity activity, INativeExpressSetting setting, NativeExpressListener listener) {
+    handler.post(() -> {
+      if (TextUtils.isEmpty(setting.getAdSenseId())) {
+        listener.onError(emptyAdSenseId());
+        return;
+      }
+      int titleColor;
+      int subTitleColor;
+      try {
+        titleColor = Color.parseColor(setting.getTitleTextColor());
+        subTitleColor = Color.parseColor(setting.getSubTitleTextColor());
+      } catch (IllegalArgumentException | NullPointerException e) {
+        listener.onError(CloudError.obtain(CloudError.ERROR_CODE_COMMON, "bad text colour"));
+        return;
+      }
+      Context context = activity != null ? activity : application;
+      Ad ad = new Ad(setting.getAdSenseId());
+      LinearLayout view = setting.isShowClose()
+          ? placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor, TAG_CLOSE)
+          : placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor);
+      deliver(ad, view, listener);
+    });
+  }
+
+  /** A video placeholder at the accepted size, with the top button if the request has one. */
+  @Override
+  public void loadDraw(IDrawParam param, NativeExpressListener listener) {
+    handler.post(() -> {
+      if (TextUtils.isEmpty(param.getAdSenseId())) {
+        listener.onError(emptyAdSenseId());
+        return;
+      }
+      Context context = param.getActivity() != null ? param.getActivity() : application;
+      Ad ad = new Ad(param.getAdSenseId());
+      LinearLayout view = placeholder(context, "Draw video", ad.adSenseId, Color.WHITE, Color.LTGRAY, TAG_CLOSE);
+      view.setMinimumHeight(param.getExpressViewAcceptedHeight());
+      if (param.getTopButtonText() != null) {
+        View button = text(context, param.getTopButtonText(), Color.WHITE, 13, "topButton");
+        button.setOnClickListener(param.getTopButtonClickListener());
+        view.addView(button, 0);
+      }
+      deliver(ad, view, listener);
+    });
+  }
+
+  private static void deliver(Ad ad, LinearLayout view, NativeExpressListener listener) {
+    view.setOnClickListener(v -> listener.onClick(false));
+    View close = view.findViewWithTag(TAG_CLOSE);
+    if (close != null) {
+      close.setOnClickListener(v -> listener.onClose());
+    }
+    listener.onLoaded((CloudNative) ad);
+    listener.onLoaded(view);
+    // runs once the host has put the view on screen
+    view.post(listener::onShow);
   }
 
   static CloudError emptyAdSenseId() {
@@ -114,7 +226,7 @@ final class PlaceholderLoadManager implements ILoadManager {
   }
 
   /** One placeholder ad. */
-  static final class Ad implements CloudInterstitial, CloudRewardVideo {
+  static final class Ad implements CloudInterstitial, CloudRewardVideo, CloudNative, ISplash {
     final String id = UUID.randomUUID().toString();
     final String adSenseId;
 

@@ -72,7 +72,7 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
     view.setTitleTextColor(colorStr);
   };
 
-  @ReactProp(name = "titleTextColor")
+  @ReactProp(name = "subTitleTextColor")
   override fun setSubTitleTextColor(view: ExpressAdView, colorStr: String?){
     view.setSubTitleTextColor(colorStr);
   };

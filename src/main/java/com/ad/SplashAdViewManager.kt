@@ -8,7 +8,7 @@ import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 import util.DeviceInfo
 
-@ReactModule(name = "ExpressAdView")
+@ReactModule(name = SplashAdViewManager.REACT_CLASS)
 class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
 
 

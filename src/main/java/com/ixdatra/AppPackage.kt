@@ -1,6 +1,9 @@
 package com.ixdatra
 
 import com.ad.CloudAdManagerModule
+import com.ad.DrawVideoAdViewManager
+import com.ad.ExpressAdViewManager
+import com.ad.SplashAdViewManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
@@ -17,5 +20,8 @@ class AppPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =
         mutableListOf(
+            ExpressAdViewManager(),
+            SplashAdViewManager(),
+            DrawVideoAdViewManager(),
         )
 }

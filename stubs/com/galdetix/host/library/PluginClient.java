@@ -13,9 +13,6 @@ import java.util.Map;
 public final class PluginClient {
   public static final int ERROR_PLUGIN_NOT_FOUND = -1;
 
-  /** Loaded plugins by package name, reused when the package cache is on. */
-  private static final Map<String, PluginEntry> sPackageCache = new HashMap<>();
-
   private final Application application;
   private final Project project;
   private final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,7 +36,7 @@ public final class PluginClient {
   }
 
   public void clearPackageCache() {
-    sPackageCache.remove(project.getPackageName());
+    PluginManager.sPackageCache.remove(project.getPackageName());
     report("clear_package_cache");
   }
 
@@ -56,7 +53,7 @@ public final class PluginClient {
   private void install(InstallCallback callback) {
     String packageName = project.getPackageName();
     report("install_start");
-    PluginEntry entry = usePackageCache ? sPackageCache.get(packageName) : null;
+    PluginEntry entry = usePackageCache ? PluginManager.sPackageCache.get(packageName) : null;
     if (entry == null) {
       try {
         entry = (PluginEntry) Class.forName(packageName + ".Plugin").getDeclaredConstructor().newInstance();
@@ -67,7 +64,7 @@ public final class PluginClient {
       }
       entry.onCreate(application);
       if (usePackageCache) {
-        sPackageCache.put(packageName, entry);
+        PluginManager.sPackageCache.put(packageName, entry);
       }
     }
     plugin = entry;

@@ -1,0 +1,28 @@
+package com.zalbevan.shell.sdk.direct;
+
+import com.zalbevan.protocol.core.CloudError;
+import com.zalbevan.protocol.sdk.splash.ISplashRequestParam;
+import com.zalbevan.protocol.sdk.splash.SplashLoadListener;
+import com.zalbevan.shell.util.LogUtil;
+
+/**
+ * Loads a splash ad without the plugin, from the shell's own (direct) ad config. ConfigRequester
+ * keeps no direct config in this build, so there is no ad to load and the listener gets a no-ad
+ * error.
+ */
+public class ShellSplashLoader {
+    private final ISplashRequestParam params;
+    private final SplashLoadListener listener;
+
+    public ShellSplashLoader(ISplashRequestParam params, SplashLoadListener listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void load() {
+        LogUtil.w("ShellSplashLoader", "no direct splash ad for ", params == null ? null : params.getAdSenseId());
+        if (listener != null) {
+            listener.onError(CloudError.obtain(CloudError.ERROR_CODE_NO_AD, "no splash ad without the plugin"));
+        }
+    }
+}
