@@ -1,5 +1,9 @@
 package com.ixdatra
 
+import com.ad.CloudAdManagerModule
+import com.ad.DrawVideoAdViewManager
+import com.ad.ExpressAdViewManager
+import com.ad.SplashAdViewManager
 import com.brinetec.ShareSdkModule
 import com.calsario.StatisticsModule
 import com.drarira.MessagePushModule
@@ -16,6 +20,7 @@ import com.tool.ToolModule
 class AppPackage : ReactPackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): MutableList<NativeModule> =
         mutableListOf(
+            CloudAdManagerModule(reactContext),
             ShareSdkModule(reactContext),
             ToolModule(reactContext),
             StatisticsModule(reactContext),
@@ -25,5 +30,8 @@ class AppPackage : ReactPackage {
 
     override fun createViewManagers(reactContext: ReactApplicationContext): MutableList<ViewManager<*, *>> =
         mutableListOf(
+            ExpressAdViewManager(),
+            SplashAdViewManager(),
+            DrawVideoAdViewManager(),
         )
 }
