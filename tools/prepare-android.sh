@@ -67,10 +67,3 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" -J "$gen" -F "$target/resources.ap_"
 rm -f "$gen/com/ixdatra/R.java"
 
-# Building in steps: copy (as hard links) the paths listed in tools/built-folders.txt into the source root
-rm -rf "$target/built-sources" && mkdir -p "$target/built-sources"
-while read -r path; do
-  case "$path" in ''|'#'*) continue ;; esac
-  mkdir -p "$target/built-sources/$(dirname "$path")"
-  cp -al "src/main/java/$path" "$target/built-sources/$path"
-done < tools/built-folders.txt
