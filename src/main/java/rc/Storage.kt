@@ -1,17 +1,18 @@
 package rc
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import common.JsonUtils
+import gc.AppContext
 
 /**
- * The app's key-value store: SharedPreferences of the running application, objects kept as JSON.
+ * The app's key-value store: SharedPreferences of the running application (gc.AppContext), objects
+ * kept as JSON.
  */
 class Storage private constructor() {
 
     private fun prefs(): SharedPreferences =
-        application().getSharedPreferences(NAME, Context.MODE_PRIVATE)
+        AppContext.application()!!.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     /** The object stored as JSON under the key, or null when there is none or it does not parse. */
     fun <T> getObject(key: String, clazz: Class<T>): T? = JsonUtils.fromJson(prefs().getString(key, null), clazz)
@@ -34,9 +35,5 @@ class Storage private constructor() {
 
         @JvmStatic
         fun get(): Storage = INSTANCE
-
-        // The running application, which Android keeps in its ActivityThread.
-        private fun application(): Application =
-            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
     }
 }
