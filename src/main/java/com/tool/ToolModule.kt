@@ -46,7 +46,7 @@ class ToolModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
             activity.runOnUiThread(Runnable {
                 val decorView = activity.window.decorView
                 val rootView = decorView.rootView
-                rootView.setBackgroundColor(Color.BLACK);
+                rootView.setBackgroundColor(Color.parseColor(color));
             })
         }
     }

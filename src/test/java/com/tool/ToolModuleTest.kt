@@ -1,5 +1,6 @@
 package com.tool
 
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.WindowManager.LayoutParams.FLAG_SECURE
 import com.ixdatra.host.TestHost
@@ -21,6 +22,13 @@ class ToolModuleTest {
         tool.enableRecordScreen()
         TestHost.idle()
         assertEquals(0, host.activity.window.attributes.flags and FLAG_SECURE)
+    }
+
+    @Test
+    fun setBackgroundPaintsTheRootViewInTheGivenColour() {
+        tool.setBackground("#336699")
+        TestHost.idle()
+        assertEquals(0xFF336699.toInt(), (host.activity.window.decorView.rootView.background as ColorDrawable).color)
     }
 
     @Test
