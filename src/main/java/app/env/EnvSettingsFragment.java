@@ -1,5 +1,8 @@
 package app.env;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -103,6 +106,11 @@ public class EnvSettingsFragment extends BaseFragment {
             toReboot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Context context = view.getContext();
+                    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    context.startActivity(intent);
+                    Process.killProcess(Process.myPid());
                 }
             });
 

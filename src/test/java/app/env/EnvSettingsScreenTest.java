@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdetix.env.R;
 import com.galdetix.env.repository.model.DTOEnv;
+import com.ixdatra.MainActivity;
 import com.ixdatra.host.TestHost;
 
 import java.util.Collections;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The env settings screen as its activity shows it, with the select dialog it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +127,16 @@ public class EnvSettingsScreenTest {
     confirm(); // an empty custom value is not handed on
     assertNotNull(dialog());
     assertEquals("my-host", value(0));
+  }
+
+  @Test
+  public void rebootStartsTheLaunchActivityInANewTaskAndKillsTheProcess() {
+    activity.findViewById(R.id.tv_reboot).performClick();
+    Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+    assertEquals(newTask, started.getFlags() & newTask);
+    assertTrue(ShadowProcess.wasKilled(Process.myPid()));
   }
 
   @Test
