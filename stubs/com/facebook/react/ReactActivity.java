@@ -3,15 +3,18 @@ package com.facebook.react;
 
 import android.app.Application;
 import androidx.fragment.app.FragmentActivity;
-import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
 
 /** Reports its resume, pause and destroy to the app's React context. */
 public abstract class ReactActivity extends FragmentActivity {
 
-  private ReactApplicationContext reactContext() {
+  private ReactContext reactContext() {
     Application application = getApplication();
     if (application instanceof ReactApplication) {
-      return ((ReactApplication) application).getReactNativeHost().getReactContext();
+      return ((ReactApplication) application)
+          .getReactNativeHost()
+          .getReactInstanceManager()
+          .getCurrentReactContext();
     }
     return null;
   }
@@ -19,7 +22,7 @@ public abstract class ReactActivity extends FragmentActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    ReactApplicationContext context = reactContext();
+    ReactContext context = reactContext();
     if (context != null) {
       context.onHostResume(this);
     }
@@ -28,7 +31,7 @@ public abstract class ReactActivity extends FragmentActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    ReactApplicationContext context = reactContext();
+    ReactContext context = reactContext();
     if (context != null) {
       context.onHostPause();
     }
@@ -37,7 +40,7 @@ public abstract class ReactActivity extends FragmentActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    ReactApplicationContext context = reactContext();
+    ReactContext context = reactContext();
     if (context != null) {
       context.onHostDestroy();
     }

@@ -20,7 +20,7 @@ public abstract class ReactNativeHost {
 
   private final Application mApplication;
   private final Map<String, ViewManager> mViewManagers = new LinkedHashMap<>();
-  private @Nullable ReactApplicationContext mReactContext;
+  private @Nullable ReactInstanceManager mReactInstanceManager;
 
   protected ReactNativeHost(Application application) {
     mApplication = application;
@@ -32,8 +32,8 @@ public abstract class ReactNativeHost {
 
   protected abstract List<ReactPackage> getPackages();
 
-  public synchronized ReactApplicationContext getReactContext() {
-    if (mReactContext == null) {
+  public synchronized ReactInstanceManager getReactInstanceManager() {
+    if (mReactInstanceManager == null) {
       ReactApplicationContext context = new ReactApplicationContext(mApplication);
       context.registerNativeModule(new UIManagerModule(context, mViewManagers));
       for (ReactPackage reactPackage : getPackages()) {
@@ -44,14 +44,14 @@ public abstract class ReactNativeHost {
           mViewManagers.put(manager.getName(), manager);
         }
       }
-      mReactContext = context;
+      mReactInstanceManager = new ReactInstanceManager(context);
     }
-    return mReactContext;
+    return mReactInstanceManager;
   }
 
   /** The view managers of all packages by name (builds the context if needed). */
   public Map<String, ViewManager> getViewManagers() {
-    getReactContext();
+    getReactInstanceManager();
     return Collections.unmodifiableMap(mViewManagers);
   }
 

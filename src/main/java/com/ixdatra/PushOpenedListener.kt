@@ -10,9 +10,9 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
  */
 class PushOpenedListener(private val host: ReactNativeHost) : IPushListener {
     override fun onNotifyMessageOpened(context: Context, extras: String?) {
-        host.reactContext
-            .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-            .emit(EVENT, extras)
+        host.reactInstanceManager.currentReactContext
+            ?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
+            ?.emit(EVENT, extras)
     }
 
     companion object {

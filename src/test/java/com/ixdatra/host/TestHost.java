@@ -33,7 +33,8 @@ public final class TestHost {
 
   private TestHost(boolean withActivity) {
     application = (MainApplication) RuntimeEnvironment.getApplication();
-    context = application.getReactNativeHost().getReactContext();
+    context = (ReactApplicationContext)
+        application.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
     controller = withActivity ? Robolectric.buildActivity(MainActivity.class).setup() : null;
     activity = withActivity ? controller.get() : null;
   }
