@@ -1,7 +1,7 @@
 // Stand-in for the 2345 user-center SDK (com.usercenter2345): the sign-in service behind
 // UserCenterSDK and UserCenterSDKApi. Accounts (a passid generated on an identity's first
-// sign-in) and the one open session (fresh cookie, syncCode, fp and ticket on each sign-in) are
-// kept in the app's preferences.
+// sign-in, and the phone, e-mail, avatar, nickname and password set on it) and the one open
+// session (fresh cookie, syncCode, fp and ticket on each sign-in) are kept in the app's preferences.
 package com.usercenter2345;
 
 import android.content.Context;
@@ -54,8 +54,8 @@ public final class AccountStore {
       editor.putString("regTime." + identity,
           new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
     }
+    if (phone != null) editor.putString("phone." + identity, phone);
     editor.putString("session.identity", identity)
-        .putString("session.phone", phone)
         .putString("session.cookie", token())
         .putString("session.syncCode", token())
         .putString("session.fp", token())
@@ -71,7 +71,10 @@ public final class AccountStore {
     User user = new User();
     user.passid = prefs.getLong("passid." + identity, 0);
     user.uid = String.valueOf(user.passid);
-    user.phone = prefs.getString("session.phone", null);
+    user.phone = prefs.getString("phone." + identity, null);
+    user.email = prefs.getString("email." + identity, null);
+    user.avatar = prefs.getString("avatar." + identity, null);
+    user.nickname = prefs.getString("nickname." + identity, null);
     user.username = user.phone != null ? user.phone : identity;
     user.regTime = prefs.getString("regTime." + identity, null);
     user.code = 200;
@@ -87,9 +90,17 @@ public final class AccountStore {
   public boolean signOut() {
     if (!prefs.contains("session.identity")) return false;
     prefs.edit()
-        .remove("session.identity").remove("session.phone").remove("session.cookie")
+        .remove("session.identity").remove("session.cookie")
         .remove("session.syncCode").remove("session.fp").remove("session.ticket")
         .commit();
+    return true;
+  }
+
+  /** Sets a field (phone, email, avatar, nickname, password) of the signed-in account; false when nobody is signed in. */
+  boolean update(String field, String value) {
+    String identity = prefs.getString("session.identity", null);
+    if (identity == null) return false;
+    prefs.edit().putString(field + "." + identity, value).commit();
     return true;
   }
 

@@ -1,19 +1,17 @@
 // Stand-in for the 2345 user-center SDK (com.usercenter2345): a plain sign-in service. It starts
 // once given the app's project id and sign key; auto login checks the stored credentials against
-// the open session, logout closes it, and the SDK's pages are not drawn: each page call records
-// which page was asked for.
+// the open session, logout closes it, and each of the SDK's pages is PageActivity started with the
+// page's kind, which answers through the callbacks kept here.
 package com.usercenter2345;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import com.usercenter2345.callback.ILoginCallBack;
 import com.usercenter2345.callback.LoginOutListener;
 import com.usercenter2345.callback.UserInfoRequestCallBack;
 import com.usercenter2345.library1.util.DataUtil;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class UserCenterSDK {
   private static final String TAG = "UserCenterSDK";
@@ -24,12 +22,17 @@ public class UserCenterSDK {
     void onAccountFinished();
   }
 
+  /** Told when a page has changed the signed-in user, with the page's kind (e.g. "nickname"). */
+  public interface UserChangeListener {
+    void onUserChanged(String page);
+  }
+
   private Context context;
   private AccountStore accounts;
   private AutoLoginCallback autoLoginCallback;
-  private AccountCallback accountCallback;
-  private ILoginCallBack loginCallBack;
-  private final List<String> requestedPages = new ArrayList<>();
+  AccountCallback accountCallback;
+  ILoginCallBack loginCallBack;
+  private UserChangeListener userChangeListener;
 
   public static UserCenterSDK getInstance() {
     return INSTANCE;
@@ -100,48 +103,60 @@ public class UserCenterSDK {
     accountCallback = callback;
   }
 
+  public void setUserChangeListener(UserChangeListener listener) {
+    userChangeListener = listener;
+  }
+
+  /** Applies a page's change to the signed-in user and reports it; false when nobody is signed in. */
+  boolean changeUser(String page, String value) {
+    if (accounts == null || !accounts.update(page, value)) return false;
+    userChangeListener.onUserChanged(page);
+    return true;
+  }
+
   public void toBindEmailActivity(Activity activity) {
-    record("bindEmail");
+    open(activity, "email");
   }
 
   public void toBindPhoneActivity(Activity activity) {
-    record("bindPhone");
+    open(activity, "phone");
   }
 
   public void toAllAccountActivity() {
-    record("allAccount");
+    open(null, "allAccount");
   }
 
   public void toCancelAccountActivity() {
-    record("cancelAccount");
+    open(null, "cancelAccount");
   }
 
   public void toChangeAvatar(Activity activity, String from) {
-    record("changeAvatar");
+    open(activity, "avatar");
   }
 
   public void toModifyNicknameActivity() {
-    record("modifyNickname");
+    open(null, "nickname");
   }
 
   public void toChangePasswordActivity() {
-    record("changePassword");
+    open(null, "password");
   }
 
-  /** The page's listener is kept as the page would keep it; the page itself is not drawn. */
+  /** The page's listener is kept for the page to answer. */
   public void toLoginActivity(Activity activity, boolean first, boolean second, ILoginCallBack callback) {
     loginCallBack = callback;
-    record("login");
+    open(activity, "login");
   }
 
-  /** The pages asked for so far, oldest first. */
-  public List<String> requestedPages() {
-    return Collections.unmodifiableList(requestedPages);
-  }
-
-  private void record(String page) {
-    requestedPages.add(page);
-    Log.i(TAG, "page requested: " + page);
+  /** Starts the page from the activity given, else from the app in a new task. */
+  private void open(Activity activity, String page) {
+    if (context == null) {
+      Log.w(TAG, "page refused: UserCenterSDK is not initialised");
+      return;
+    }
+    Intent intent = new Intent(context, PageActivity.class).putExtra(PageActivity.EXTRA_PAGE, page);
+    if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    (activity != null ? activity : context).startActivity(intent);
   }
 
   private static boolean isEmpty(String value) {

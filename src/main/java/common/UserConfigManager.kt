@@ -24,10 +24,19 @@ object UserConfigManager {
     fun getData(): UserConfigData? = configData
 
     /**
-     * Starts the SDK for the configured project and sign key. Without an application the SDK
-     * stays unstarted.
+     * Starts the SDK for the configured project and sign key, and has each change a page makes to
+     * the user reach the JS callback of that page. Without an application the SDK stays unstarted.
      */
     fun initialize(application: Application?, data: UserConfigData) {
+        UserCenterSDK.getInstance().setUserChangeListener { page ->
+            when (page) {
+                "email" -> emailCallback
+                "phone" -> phoneCallback
+                "avatar" -> avatarCallback
+                "nickname" -> nicknameCallback
+                else -> passwordCallback
+            }?.invoke()
+        }
         UserCenterSDK.getInstance().init(application, data.app_project_id, data.app_sign_key)
     }
 
