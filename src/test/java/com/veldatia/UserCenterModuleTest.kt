@@ -4,11 +4,13 @@ import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableMap
 import com.ixdatra.host.TestHost
+import com.usercenter2345.PageActivity
 import com.usercenter2345.library1.util.DataUtil
 import com.veldatia.jsbridge.BridgeWebActivity
 import org.junit.Assert.assertEquals
@@ -56,11 +58,17 @@ class UserCenterModuleTest {
     else -> emptyList()
   }
 
-  @Test
-  fun configureThenPushWebViewOpensThePageWithItsTitle() {
-    val (host, module) = configured()
-    assertEquals("https://example.com/agree", common.UserConfigManager.getData()?.protocol)
+  /** Builds the SDK page the module last started. */
+  private fun page(host: TestHost): View {
+    val intent = shadowOf(host.application).nextStartedActivity
+    return Robolectric.buildActivity(PageActivity::class.java, intent).setup().get().window.decorView
+  }
 
+  private fun View.click(text: String) = all(TextView::class.java).single { it !is EditText && it.text == text }.performClick()
+
+  @Test
+  fun pushWebViewOpensThePageWithItsTitle() {
+    val (host, module) = configured()
     module.pushWebView("https://example.com/help", "帮助")
     val intent = shadowOf(host.activity).nextStartedActivity
     assertEquals(BridgeWebActivity::class.java.name, intent.component?.className)
@@ -123,5 +131,57 @@ class UserCenterModuleTest {
     val refused = Calls()
     module.autoLogin(Calls(), refused)
     assertEquals(1, refused.calls.size)
+  }
+
+  @Test
+  fun pushUserCenterPageOpensTheConfiguredProtocolAndSignsIn() {
+    val (host, module) = configured()
+    val signedIn = Calls()
+    module.pushUserCenter(signedIn)
+    val page = page(host)
+    page.click("用户协议")
+    val web = shadowOf(host.application).nextStartedActivity
+    assertEquals(BridgeWebActivity::class.java.name, web.component?.className)
+    assertEquals("https://example.com/agree", web.getStringExtra("url"))
+
+    val (phoneField, codeField) = page.all(EditText::class.java)
+    phoneField.setText("12345")
+    codeField.setText("123456")
+    page.click("登录")
+    assertEquals(0, signedIn.calls.size)
+    phoneField.setText(phone)
+    page.click("登录")
+    assertTrue(signedIn.map().getString("ticket")!!.isNotEmpty())
+    assertTrue(signedIn.map().getString("passid")!!.matches(Regex("\\d+")))
+  }
+
+  @Test
+  fun pushLogoutForAllPageSignsOutAndCallsJs() {
+    val (host, module) = configured()
+    login(module)
+    val done = Calls()
+    module.pushLogoutForAll(done)
+    page(host).click("注销")
+    assertEquals(1, done.calls.size)
+    val failed = Calls()
+    module.logout(Calls(), failed)
+    assertEquals(1, failed.calls.size)
+  }
+
+  @Test
+  fun pushUpdateNicknamePageRefusesAnEmptyNameThenChangesItAndCallsJs() {
+    val (host, module) = configured()
+    login(module)
+    val done = Calls()
+    module.pushUpdateNickname(done)
+    val page = page(host)
+    page.click("确定")
+    assertEquals(0, done.calls.size)
+    page.all(EditText::class.java).single().setText("小明")
+    page.click("确定")
+    assertEquals(1, done.calls.size)
+    val info = TestHost.RecordingPromise()
+    module.getUserInfo(info)
+    assertEquals("小明", (info.value as ReadableMap).getString("nickname"))
   }
 }
