@@ -1,13 +1,15 @@
 // Stand-in for the ShareSDK client (cn.sharesdk.framework.Platform): one share platform. Its
 // client is valid when the platform's app is installed on the device. share and authorize check
-// the policy grant, the platform's credentials and the share params, report a refusal to the
-// listener at once, and otherwise go to the platform's app, whose answer (done or cancelled) the
-// listener gets when the app returns (returnFromApp).
+// the policy grant, the platform's credentials, the app and the share params, report a refusal to
+// the listener at once, and otherwise go to the platform's app, which answers done on the main
+// looper, as the user finishing there would; returnFromApp before that gives the app's answer.
 package cn.sharesdk.framework;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import com.mob.MobSDK;
 import java.util.HashMap;
 import java.util.UUID;
@@ -84,6 +86,8 @@ public class Platform {
   private final String appPackage;
   private PlatformActionListener listener;
   private int pendingAction = NONE;
+  /** The platform app's own answer to the pending action, posted to the main looper. */
+  private Runnable appAnswer;
   private String userId;
 
   Platform(String name, String appPackage) {
@@ -118,22 +122,19 @@ public class Platform {
     if (refusal != null) {
       reportError(ACTION_SHARE, refusal);
     } else {
-      pendingAction = ACTION_SHARE;
+      goToApp(ACTION_SHARE);
     }
   }
 
   /** With an account kept from an earlier authorization, completes at once. */
   public void authorize() {
     String refusal = refusal();
-    if (refusal == null && !isAppInstalled()) {
-      refusal = "the " + name + " app is not installed";
-    }
     if (refusal != null) {
       reportError(ACTION_AUTHORIZING, refusal);
     } else if (userId != null) {
       complete(ACTION_AUTHORIZING);
     } else {
-      pendingAction = ACTION_AUTHORIZING;
+      goToApp(ACTION_AUTHORIZING);
     }
   }
 
@@ -141,13 +142,28 @@ public class Platform {
     userId = null;
   }
 
+  /** The platform's app takes the action and answers done on the main looper. */
+  private void goToApp(int action) {
+    pendingAction = action;
+    appAnswer =
+        new Runnable() {
+          @Override
+          public void run() {
+            if (appAnswer == this) returnFromApp(true);
+          }
+        };
+    new Handler(Looper.getMainLooper()).post(appAnswer);
+  }
+
   /**
    * Stand-in only: the platform's app returns to this app with the pending share or
-   * authorization done (true) or cancelled by the user (false). Does nothing when none is pending.
+   * authorization done (true) or cancelled by the user (false), before its own answer. Does
+   * nothing when none is pending.
    */
   public void returnFromApp(boolean done) {
     int action = pendingAction;
     pendingAction = NONE;
+    appAnswer = null;
     if (action == NONE || listener == null) {
       return;
     }
@@ -197,6 +213,9 @@ public class Platform {
     }
     if (isBlank(getDevinfo("AppId")) && isBlank(getDevinfo("AppKey"))) {
       return "no AppId or AppKey registered";
+    }
+    if (!isAppInstalled()) {
+      return "the " + name + " app is not installed";
     }
     return null;
   }

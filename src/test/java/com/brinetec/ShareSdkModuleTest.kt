@@ -41,8 +41,8 @@ class ShareSdkModuleTest {
     private fun shareToWechat(vararg params: Pair<String, Any>) =
         RecordingPromise().also { module.share(wechat, map(*params), it) }
 
-    /** WeChat returns to the app with the pending action done or cancelled. */
-    private fun wechatReturns(done: Boolean) = ShareSDK.getPlatform(Wechat.NAME).returnFromApp(done)
+    /** The user cancels in WeChat before WeChat answers by itself (on the main looper). */
+    private fun cancelInWechat() = ShareSDK.getPlatform(Wechat.NAME).returnFromApp(false)
 
     private fun RecordingPromise.code() = (value as ReadableMap).getInt("code")
 
@@ -52,7 +52,7 @@ class ShareSdkModuleTest {
         // "1" must map to the text type: a web page share (the default) would need a url
         val text = shareToWechat("text" to "hello", "type" to "1")
         assertFalse(text.resolved)
-        wechatReturns(true)
+        TestHost.idle()
         assertEquals(200, text.code())
 
         val empty = shareToWechat("type" to "1")
@@ -70,22 +70,24 @@ class ShareSdkModuleTest {
     fun cancelledShareResolvesMinus1() {
         installWechat()
         val promise = shareToWechat("text" to "hello", "type" to "1")
-        wechatReturns(false)
+        cancelInWechat()
+        TestHost.idle()
         assertEquals(-1, promise.code())
+        assertEquals(1, promise.settleCount)
     }
 
     @Test
     fun authorizeSettlesAndCancelAuthorizeDropsTheAccount() {
         installWechat()
         val first = RecordingPromise().also { module.authorize(wechat, it) }
-        wechatReturns(true)
+        TestHost.idle()
         assertEquals(200, first.code())
         assertEquals(1, first.settleCount)
 
         module.cancelAuthorize(wechat)
         val again = RecordingPromise().also { module.authorize(wechat, it) }
         assertFalse(again.resolved) // back to WeChat for a new account
-        wechatReturns(false)
+        cancelInWechat()
         assertEquals(-1, again.code())
     }
 
