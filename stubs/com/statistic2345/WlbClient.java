@@ -1,12 +1,16 @@
 // Stand-in for the 2345 statistics SDK (com.statistic2345): the statistics client, one per
-// application, made by init. It records events instead of reporting them to the SDK's servers.
+// application, made by init. After init the device's OAID arrives on the main looper (see
+// WlbOAIDUtils). It records events instead of reporting them to the SDK's servers.
 // An event is a map of its own fields (nulls left out) plus the client's channel, version,
 // tourist flag and pass id at that moment; onEvent and sendNow() send it at once, send() queues
 // it for the next batch.
 package com.statistic2345;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import com.statistic2345.util.WlbOAIDUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +48,8 @@ public final class WlbClient {
       boolean debug) {
     WlbClient client = new WlbClient(channel, versionCode, versionName, tourist, debug);
     CLIENTS.put(application, client);
+    new Handler(Looper.getMainLooper())
+        .post(() -> WlbOAIDUtils.onOaidResult(application, WlbInfoUtils.getOaid(application)));
     return client;
   }
 

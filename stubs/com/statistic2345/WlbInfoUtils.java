@@ -1,7 +1,7 @@
 // Stand-in for the 2345 statistics SDK (com.statistic2345): WlbInfoUtils, the ids the SDK reports.
-// The uid and uuid are generated once and kept in the app's SharedPreferences; the Android id is
-// the device's Settings.Secure.ANDROID_ID. The second argument is what comes back when there is
-// no value.
+// The uid, uuid and the device's OAID are generated once and kept in the app's SharedPreferences;
+// the Android id is the device's Settings.Secure.ANDROID_ID. The second argument is what comes
+// back when there is no value.
 package com.statistic2345;
 
 import android.content.Context;
@@ -21,6 +21,11 @@ public final class WlbInfoUtils {
 
   public static String getWlbUUid(Context context, String defaultValue) {
     return storedId(context, "uuid", defaultValue, false);
+  }
+
+  /** The device's OAID, which WlbClient hands to WlbOAIDUtils once configured. */
+  static String getOaid(Context context) {
+    return storedId(context, "oaid", null, false);
   }
 
   public static String getAndroidID(Context context, String defaultValue) {

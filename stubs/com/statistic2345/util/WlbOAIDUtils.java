@@ -1,7 +1,7 @@
 // Stand-in for the 2345 statistics SDK (com.statistic2345): WlbOAIDUtils, the device's OAID
-// (advertising id). A JVM has no OAID provider, so the value is null until the device's answer
-// comes in through onOaidResult, which keeps it and broadcasts the notify action with it, as the
-// SDK does when the OAID arrives.
+// (advertising id). The value is null until the OAID arrives after the SDK is configured
+// (WlbClient.init, with the id WlbInfoUtils keeps); onOaidResult keeps it and broadcasts the
+// notify action with it, as the SDK does when the OAID arrives.
 package com.statistic2345.util;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public final class WlbOAIDUtils {
     return context.getPackageName() + ".wlb.action.OAID_NOTIFY";
   }
 
-  /** Stand-in only: the device's OAID provider answered with this OAID. */
+  /** The device's OAID provider answered with this OAID. */
   public static void onOaidResult(Context context, String oaid) {
     sOaid = oaid;
     context.sendBroadcast(

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableMap
 import com.ixdatra.host.TestHost
 import com.statistic2345.WlbClient
-import com.statistic2345.util.WlbOAIDUtils
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,19 +59,28 @@ class StatisticsModuleTest {
   }
 
   @Test
-  fun oaidCallbackGetsOaidAndUidWhenTheBroadcastArrives() {
+  fun theDeviceOaidReachesTheCallbackGetOaidAndTheHeaderAfterConfigure() {
     val calls = mutableListOf<Any?>()
     module.setOaidSucceedCallback(Callback { args -> calls.add(args[0]) })
     host.application.sendBroadcast(Intent("other.action").putExtra("EXTRA_KEY_OAID", "x"))
     TestHost.idle()
     assertTrue(calls.isEmpty())
 
-    WlbOAIDUtils.onOaidResult(host.application, "oaid-1")
+    configure("0")
     TestHost.idle()
     val result = calls.single() as ReadableMap
-    assertEquals("oaid-1", result.getString("oaid"))
+    val oaid = result.getString("oaid")!!
+    assertTrue(oaid.isNotEmpty())
     assertEquals(resolved(module::getWlbUid), result.getString("uid"))
-    assertEquals("oaid-1", resolved(module::getOaid))
+    assertEquals(oaid, resolved(module::getOaid))
+    module.createHeaderInfo() // on a thread of its own: wait for its header
+    val header = (1..200).asSequence().map { Thread.sleep(10); resolved(module::getHeaderInfo) as String? }
+      .firstOrNull { it?.contains(oaid) == true }
+    assertEquals(oaid, JSONObject(header!!).getString("oaid"))
+
+    configure("0") // configured again: the same device id
+    TestHost.idle()
+    assertEquals(listOf(oaid, oaid), calls.map { (it as ReadableMap).getString("oaid") })
   }
 
   @Test
