@@ -2,11 +2,12 @@
 // what it is given instead of reporting to Umeng's servers: events with their labels, maps and
 // counts, page views with their durations, the signed-in profile, the user profile properties, the
 // pre-properties (which getPreProperties returns), the page collection mode, the first-launch
-// events and the location.
+// events and the location; each is logged in one Log.d line, what would be reported.
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,6 +49,7 @@ public final class MobclickAgent {
     }
   }
 
+  private static final String TAG = "MobclickAgent";
   private static final List<Event> sEvents = new ArrayList<>();
   private static final Map<String, Long> sOpenPages = new LinkedHashMap<>();
   private static final List<PageView> sPageViews = new ArrayList<>();
@@ -62,25 +64,30 @@ public final class MobclickAgent {
   private MobclickAgent() {}
 
   public static synchronized void onEvent(Context context, String eventId) {
-    sEvents.add(new Event(eventId, null, null, null));
+    record(new Event(eventId, null, null, null));
   }
 
   public static synchronized void onEvent(Context context, String eventId, String label) {
-    sEvents.add(new Event(eventId, label, null, null));
+    record(new Event(eventId, label, null, null));
   }
 
   public static synchronized void onEvent(Context context, String eventId, Map<String, String> map) {
-    sEvents.add(new Event(eventId, null, map, null));
+    record(new Event(eventId, null, map, null));
   }
 
   public static synchronized void onEventObject(
       Context context, String eventId, Map<String, Object> map) {
-    sEvents.add(new Event(eventId, null, map, null));
+    record(new Event(eventId, null, map, null));
   }
 
   public static synchronized void onEventValue(
       Context context, String eventId, Map<String, String> map, int count) {
-    sEvents.add(new Event(eventId, null, map, count));
+    record(new Event(eventId, null, map, count));
+  }
+
+  private static void record(Event event) {
+    sEvents.add(event);
+    Log.d(TAG, "event " + event.id + " label=" + event.label + " map=" + event.map + " count=" + event.count);
   }
 
   public static synchronized void onPageStart(String pageName) {
@@ -91,12 +98,15 @@ public final class MobclickAgent {
   public static synchronized void onPageEnd(String pageName) {
     Long start = sOpenPages.remove(pageName);
     if (start != null) {
-      sPageViews.add(new PageView(pageName, SystemClock.elapsedRealtime() - start));
+      long duration = SystemClock.elapsedRealtime() - start;
+      sPageViews.add(new PageView(pageName, duration));
+      Log.d(TAG, "page " + pageName + " " + duration + " ms");
     }
   }
 
   public static synchronized void setPageCollectionMode(PageMode mode) {
     sPageMode = mode;
+    Log.d(TAG, "page mode " + mode);
   }
 
   public static synchronized void onProfileSignIn(String puid) {
@@ -106,23 +116,28 @@ public final class MobclickAgent {
   public static synchronized void onProfileSignIn(String provider, String puid) {
     sProvider = provider;
     sPuid = puid;
+    Log.d(TAG, "sign in " + puid + " provider=" + provider);
   }
 
   public static synchronized void onProfileSignOff() {
     sProvider = null;
     sPuid = null;
+    Log.d(TAG, "sign off");
   }
 
   public static synchronized void userProfile(String key, Object value) {
     sUserProfile.put(key, value);
+    Log.d(TAG, "user profile " + key + "=" + value);
   }
 
   public static synchronized void userProfileEMail(String email) {
     sUserProfile.put("email", email);
+    Log.d(TAG, "user profile email=" + email);
   }
 
   public static synchronized void userProfileMobile(String mobile) {
     sUserProfile.put("mobile", mobile);
+    Log.d(TAG, "user profile mobile=" + mobile);
   }
 
   /** Adds the properties to those sent with every event; a key given again takes the new value. */
@@ -136,14 +151,17 @@ public final class MobclickAgent {
         throw new IllegalStateException(e);
       }
     }
+    Log.d(TAG, "pre-properties " + sPreProperties);
   }
 
   public static synchronized void unregisterPreProperty(Context context, String name) {
     sPreProperties.remove(name);
+    Log.d(TAG, "pre-properties " + sPreProperties);
   }
 
   public static synchronized void clearPreProperties(Context context) {
     sPreProperties = new JSONObject();
+    Log.d(TAG, "pre-properties " + sPreProperties);
   }
 
   /** A copy of the registered pre-properties. */
@@ -158,10 +176,12 @@ public final class MobclickAgent {
   public static synchronized void setFirstLaunchEvent(Context context, List<String> events) {
     sFirstLaunchEvents.clear();
     sFirstLaunchEvents.addAll(events);
+    Log.d(TAG, "first-launch events " + sFirstLaunchEvents);
   }
 
   public static synchronized void setLocation(double latitude, double longitude) {
     sLocation = new double[] {latitude, longitude};
+    Log.d(TAG, "location " + latitude + "," + longitude);
   }
 
   /** Stand-in only: the events recorded so far, oldest first. */

@@ -1,8 +1,10 @@
 // Stand-in for the Umeng SDK (com.umeng.commonsdk): UMConfigure, the SDK's set-up. It keeps what
-// preInit and init are given instead of reaching Umeng's servers.
+// preInit and init are given instead of reaching Umeng's servers, and logs it in one Log.d line
+// (not the push secret).
 package com.umeng.commonsdk;
 
 import android.content.Context;
+import android.util.Log;
 
 public final class UMConfigure {
   public static final int DEVICE_TYPE_PHONE = 1;
@@ -18,6 +20,7 @@ public final class UMConfigure {
   public static synchronized void preInit(Context context, String appkey, String channel) {
     sAppkey = appkey;
     sChannel = channel;
+    Log.d("UMConfigure", "preInit appkey=" + appkey + " channel=" + channel);
   }
 
   public static synchronized void init(
@@ -26,6 +29,7 @@ public final class UMConfigure {
     sChannel = channel;
     sDeviceType = deviceType;
     sPushSecret = pushSecret;
+    Log.d("UMConfigure", "init appkey=" + appkey + " channel=" + channel + " deviceType=" + deviceType);
   }
 
   /** Stand-in only: the app key last given. */

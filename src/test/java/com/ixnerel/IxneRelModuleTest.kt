@@ -10,6 +10,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class IxneRelModuleTest {
@@ -23,6 +24,20 @@ class IxneRelModuleTest {
     val event = MobclickAgent.getEvents().last()
     assertEquals("buy", event.id)
     assertEquals(mapOf("item" to "book", "gift" to "true", "amount" to "3", "extra" to "{\"n\":1}"), event.map)
+  }
+
+  @Test
+  fun eachRecordedThingIsLoggedInOneLine() {
+    val module = module()
+    module.onEventWithLabel("share", "wechat")
+    module.onPageBegin("home")
+    module.onPageEnd("home")
+    module.profileSignInWithPUID("u1")
+    module.setLatitude(31.5, 121.5)
+    assertEquals(
+      listOf("event share label=wechat map=null count=null", "page home 0 ms", "sign in u1 provider=null",
+        "location 31.5,121.5"),
+      ShadowLog.getLogsForTag("MobclickAgent").map { it.msg })
   }
 
   @Test
