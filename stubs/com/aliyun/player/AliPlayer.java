@@ -1,7 +1,7 @@
 // Stand-in for the AliPlayer SDK (com.aliyun.player): a player. It draws and sounds nothing: it
 // opens its source (a file path or URL; the MP4 movie header gives the duration; a VOD id cannot be
-// resolved here), then a clock moves the position while started. Every report is posted to the
-// main looper.
+// resolved here), then a clock moves the position while started; rendering starts with the first
+// tick, with or without a surface. Every report is posted to the main looper.
 package com.aliyun.player;
 
 import android.os.Handler;
@@ -109,7 +109,7 @@ public class AliPlayer implements IPlayer {
 
   private void tick() {
     if (!mStarted) return;
-    if (!mRendered && mSurface != null) {
+    if (!mRendered) {
       mRendered = true;
       if (mOnRenderingStartListener != null) mOnRenderingStartListener.onRenderingStart();
     }

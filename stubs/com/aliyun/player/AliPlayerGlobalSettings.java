@@ -1,7 +1,9 @@
 // Stand-in for the AliPlayer SDK (com.aliyun.player): settings shared by every player. The local
-// cache is a directory that MediaLoader preloads into; clearCaches empties it.
+// cache is a directory that MediaLoader preloads into (a relative one is in the app's files
+// folder); clearCaches empties it.
 package com.aliyun.player;
 
+import android.app.ActivityThread;
 import java.io.File;
 
 public class AliPlayerGlobalSettings {
@@ -30,7 +32,9 @@ public class AliPlayerGlobalSettings {
   public static void enableLocalCache(boolean enable, int maxBufferMemoryKB, String localCacheDir) {
     sLocalCacheEnabled = enable;
     sMaxBufferMemoryKB = maxBufferMemoryKB;
-    sLocalCacheDir = localCacheDir;
+    sLocalCacheDir = new File(localCacheDir).isAbsolute()
+        ? localCacheDir
+        : new File(ActivityThread.currentApplication().getFilesDir(), localCacheDir).getPath();
   }
 
   public static void setCacheFileClearConfig(long expireMin, long maxCapacityMB, long freeStorageMB) {

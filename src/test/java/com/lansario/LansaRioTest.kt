@@ -51,7 +51,8 @@ class LansaRioTest {
     val names = events.map { it.first }
     val load = names.indexOf("onVideoLoad")
     assertEquals(3000.0, events[load].second!!.getDouble("duration"), 0.0)
-    assertTrue(load < names.indexOf("onVideoProgress"))
+    // no surface under Robolectric: rendering still starts with playback
+    assertTrue(names.indexOf("onVideoFirstRenderedStart") in load + 1 until names.indexOf("onVideoProgress"))
     val progress = events.filter { it.first == "onVideoProgress" }.map { it.second!!.getDouble("currentTime") }
     assertEquals(listOf(500.0, 1000.0), progress)
   }
@@ -98,9 +99,10 @@ class LansaRioTest {
   }
 
   @Test
-  fun moduleLoadCallsCompletedWithTheUrlAndErrorForOneItCannotOpen() {
+  fun moduleLoadCachesInTheFilesFolderAndCallsCompletedWithTheUrlAndErrorForOneItCannotOpen() {
     val host = TestHost.startWithoutActivity()
     val module = host.module<ApsaraPlayerModule>("ApsaraPlayerModule")
+    module.enableLocalCache(true) // a "cache" folder
     val calls = mutableListOf<List<Any?>>()
     val completed = Callback { calls += listOf("completed", *it) }
     val error = Callback { calls += listOf("error", *it) }
@@ -112,6 +114,7 @@ class LansaRioTest {
     TestHost.idle()
 
     assertEquals(listOf(listOf("completed", url, "completed"), listOf("error", missing, "error")), calls)
+    assertEquals(1, File(host.application.filesDir, "cache").list()!!.size)
   }
 
   @Test
