@@ -44,6 +44,7 @@ final class PlaceholderLoadManager implements ILoadManager {
   static final long SPLASH_MILLIS = 5000;
   static final String TAG_TITLE = "title";
   static final String TAG_SUBTITLE = "subTitle";
+  static final String TAG_FLIP = "flip";
   static final String TAG_CLOSE = "close";
   static final String TAG_SKIP = "skip";
 
@@ -125,7 +126,10 @@ final class PlaceholderLoadManager implements ILoadManager {
     });
   }
 
-  /** A view with the setting's text colours; shown once it is on screen; closes on its close button. */
+  /**
+   * A view whose title, subtitle and flip text have the setting's colours and sizes; shown once it
+   * is on screen; closes on its close button.
+   */
   @Override
   public void loadNativeExpress(Activity activity, INativeExpressSetting setting, NativeExpressListener listener) {
     handler.post(() -> {
@@ -135,9 +139,11 @@ final class PlaceholderLoadManager implements ILoadManager {
       }
       int titleColor;
       int subTitleColor;
+      int flipColor;
       try {
         titleColor = Color.parseColor(setting.getTitleTextColor());
         subTitleColor = Color.parseColor(setting.getSubTitleTextColor());
+        flipColor = Color.parseColor(setting.getFlipTextColor());
       } catch (IllegalArgumentException | NullPointerException e) {
         listener.onError(CloudError.obtain(CloudError.ERROR_CODE_COMMON, "bad text colour"));
         return;
@@ -147,6 +153,9 @@ final class PlaceholderLoadManager implements ILoadManager {
       LinearLayout view = setting.isShowClose()
           ? placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor, TAG_CLOSE)
           : placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor);
+      ((TextView) view.findViewWithTag(TAG_TITLE)).setTextSize(setting.getTitleTextSize());
+      ((TextView) view.findViewWithTag(TAG_SUBTITLE)).setTextSize(setting.getSubTitleTextSize());
+      view.addView(text(context, "View details", flipColor, setting.getFlipTextSize(), TAG_FLIP), 2);
       deliver(ad, view, listener);
     });
   }

@@ -2,6 +2,7 @@ package com.ad
 
 import android.graphics.Color
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -89,15 +90,18 @@ class AdLoadTest {
     }
 
     @Test
-    fun expressViewShowsTheAdWithItsColoursHeightAndPrice() {
+    fun expressViewShowsTheAdWithItsColoursSizesHeightAndPrice() {
         val host = TestHost.start().initSdk()
-        val view = host.createView(21, "ExpressAdView",
-            mapOf("titleTextColor" to "#00ff00", "subTitleTextColor" to "#ff0000", "adId" to "slot-e")) as ViewGroup
+        val view = host.createView(21, "ExpressAdView", mapOf("titleTextColor" to "#00ff00",
+            "subTitleTextColor" to "#ff0000", "flipTextColor" to "#0000ff", "adId" to "slot-e")) as ViewGroup
         host.activity.addContentView(view, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         TestHost.idle()
         val ad = view.getChildAt(0)
-        assertEquals(Color.GREEN, ad.findViewWithTag<TextView>("title").currentTextColor)
-        assertEquals(Color.RED, ad.findViewWithTag<TextView>("subTitle").currentTextColor)
+        val texts = listOf("title", "subTitle", "flip").map { ad.findViewWithTag<TextView>(it) }
+        assertEquals(listOf(Color.GREEN, Color.RED, Color.BLUE), texts.map { it.currentTextColor })
+        // the sizes ExpressAdView sets, in sp
+        val sp = listOf(15f, 13f, 15f).map { TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, it, view.resources.displayMetrics) }
+        assertEquals(sp, texts.map { it.textSize })
         ad.findViewWithTag<View>("close").performClick()
         assertEquals(0, view.childCount)
         val height = (ad.measuredHeight / view.resources.displayMetrics.density + 0.5f).toInt()
