@@ -4,8 +4,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import com.facebook.react.bridge.ReadableMap
 import com.ixdatra.host.TestHost
@@ -93,7 +91,6 @@ class AdLoadTest {
         val host = TestHost.start().initSdk()
         val view = host.createView(21, "ExpressAdView",
             mapOf("titleTextColor" to "#00ff00", "subTitleTextColor" to "#ff0000", "adId" to "slot-e")) as ViewGroup
-        host.activity.addContentView(view, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         TestHost.idle()
         val ad = view.getChildAt(0)
         assertEquals(Color.GREEN, ad.findViewWithTag<TextView>("title").currentTextColor)
@@ -112,7 +109,6 @@ class AdLoadTest {
     fun drawVideoViewLoadsItsAdSourceOnCommand() {
         val host = TestHost.start().initSdk()
         val view = host.createView(31, "DrawVideoAdView", mapOf("adSource" to mapOf("adId" to "slot-d"))) as ViewGroup
-        host.activity.addContentView(view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         TestHost.idle()
         assertEquals(0, view.childCount)
         host.command(31, "loadAd")

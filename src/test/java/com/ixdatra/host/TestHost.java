@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
@@ -55,11 +56,16 @@ public final class TestHost {
     return module;
   }
 
-  /** Creates a view through its manager as JS would mount it, with the given props. */
+  /**
+   * Creates a view through its manager with the given props and, as React Native mounts it, adds
+   * it to MainActivity's content (if there is an activity).
+   */
   public View createView(int tag, String manager, Map<String, Object> props) {
     ThemedReactContext themed =
         new ThemedReactContext(context, activity != null ? activity : context);
-    return uiManager().createView(tag, manager, themed, Arguments.makeNativeMap(props));
+    View view = uiManager().createView(tag, manager, themed, Arguments.makeNativeMap(props));
+    if (activity != null) ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+    return view;
   }
 
   public void command(int tag, String command) {
