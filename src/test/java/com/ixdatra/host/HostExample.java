@@ -1,9 +1,18 @@
 package com.ixdatra.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
@@ -17,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.Reader;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,20 +35,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host example: does React Native's part under Robolectric, run through JUnitCore (see the
  * README). With -Dhost.input=calls.json it performs the JS-side calls of that file against the
  * modules and view managers of MainApplication's packages and prints every promise result,
- * callback call and event sent to JS. With -Dhost.screen=activity.Class -Dhost.png=out.png it
- * opens that screen and saves a PNG of it.
+ * callback call and event sent to JS. After each call it lets the main looper's clock run for
+ * -Dhost.wait ms, starts the activities the code started and prints the toasts and dialogs shown
+ * (the device's part). With -Dhost.screen=activity.Class -Dhost.png=out.png it opens that screen
+ * and saves a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostExample {
 
   private final List<Object> results = new ArrayList<>();
+  private final List<ActivityController<?>> started = new ArrayList<>();
+  private int toasts;
+  private int dialogs;
 
   @Test
   public void run() throws Exception {
@@ -55,17 +74,66 @@ public class HostExample {
     try (Reader reader = new FileReader(System.getProperty("host.input", "examples/encryption.json"))) {
       calls = new Gson().fromJson(reader, List.class);
     }
+    long wait = Long.getLong("host.wait", 6000);
     for (Object item : calls) {
       @SuppressWarnings("unchecked") Map<String, Object> call = (Map<String, Object>) item;
       int index = results.size();
       results.add(null);
-      if (call.containsKey("view")) {
+      if (call.containsKey("install")) {
+        install(host, (String) call.get("install"));
+      } else if (call.containsKey("view")) {
         runView(host, call);
       } else {
         runMethod(host, call, index);
       }
       TestHost.idle();
+      showDevice(host);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+      showDevice(host);
     }
+  }
+
+  /** Puts an app (a package name) on the device. */
+  private static void install(TestHost host, String packageName) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    shadowOf(host.application.getPackageManager()).installPackage(info);
+    System.out.println("install " + packageName);
+  }
+
+  /** Starts the activities the code started, through to resumed; prints new toasts and dialogs. */
+  private void showDevice(TestHost host) throws ClassNotFoundException {
+    Intent intent;
+    while ((intent = shadowOf(host.application).getNextStartedActivity()) != null) {
+      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      System.out.println(("started " + type.getName() + " " + brief(intent)).trim());
+      started.add(Robolectric.buildActivity(type, intent).setup());
+    }
+    List<Toast> shownToasts = shadowOf(host.application).getShownToasts();
+    for (; toasts < shownToasts.size(); toasts++) {
+      System.out.println("toast   " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts)), "text"));
+    }
+    List<Dialog> shownDialogs = ShadowDialog.getShownDialogs();
+    for (; dialogs < shownDialogs.size(); dialogs++) {
+      Dialog dialog = shownDialogs.get(dialogs);
+      List<CharSequence> buttons = new ArrayList<>();
+      CharSequence message = null;
+      if (dialog instanceof AlertDialog) {
+        message = shadowOf((AlertDialog) dialog).getMessage();
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+          Button button = ((AlertDialog) dialog).getButton(which);
+          if (button != null && button.getVisibility() == View.VISIBLE) buttons.add(button.getText());
+        }
+      }
+      System.out.println("dialog  " + shadowOf(dialog).getTitle() + ": " + (message == null ? "" : message + " ") + buttons);
+    }
+  }
+
+  /** The intent's data, or its extras, cut short. */
+  private static String brief(Intent intent) {
+    String text = intent.getDataString();
+    if (text == null) text = intent.getExtras() == null ? "" : intent.getExtras().toString();
+    return text.length() > 100 ? text.substring(0, 100) + "..." : text;
   }
 
   @SuppressWarnings("unchecked")
