@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -125,7 +126,7 @@ public class HostExample {
           if (button != null && button.getVisibility() == View.VISIBLE) buttons.add(button.getText());
         }
       }
-      System.out.println("dialog  " + shadowOf(dialog).getTitle() + ": " + (message == null ? "" : message + " ") + buttons);
+      System.out.println("dialog  " + shadowOf(dialog).getTitle() + ": " + (TextUtils.isEmpty(message) ? "" : message + " ") + buttons);
     }
   }
 
