@@ -30,13 +30,13 @@ public class Platform {
   public static class ShareParams {
     String text;
     String url;
-    String title;
-    String titleUrl;
-    String siteUrl;
-    String site;
-    String imageUrl;
+    public String title;
+    public String titleUrl;
+    public String siteUrl;
+    public String site;
+    public String imageUrl;
     String imagePath;
-    int shareType;
+    public int shareType;
     Activity activity;
 
     public void setText(String text) {
@@ -89,6 +89,7 @@ public class Platform {
   /** The platform app's own answer to the pending action, posted to the main looper. */
   private Runnable appAnswer;
   private String userId;
+  private ShareParams shared;
 
   Platform(String name, String appPackage) {
     this.name = name;
@@ -122,8 +123,14 @@ public class Platform {
     if (refusal != null) {
       reportError(ACTION_SHARE, refusal);
     } else {
+      shared = params;
       goToApp(ACTION_SHARE);
     }
+  }
+
+  /** Stand-in only: the params of the last share that went to the platform's app. */
+  public ShareParams shared() {
+    return shared;
   }
 
   /** With an account kept from an earlier authorization, completes at once. */

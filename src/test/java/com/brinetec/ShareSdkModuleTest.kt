@@ -1,7 +1,9 @@
 package com.brinetec
 
 import android.content.pm.PackageInfo
+import cn.sharesdk.douyin.Douyin
 import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.tencent.qzone.QZone
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import com.facebook.react.bridge.Arguments
@@ -35,8 +37,8 @@ class ShareSdkModuleTest {
 
     private fun map(vararg entries: Pair<String, Any>) = Arguments.makeNativeMap(mapOf(*entries))
 
-    private fun installWechat() = shadowOf(host.application.packageManager)
-        .installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+    private fun install(app: String = "com.tencent.mm") = shadowOf(host.application.packageManager)
+        .installPackage(PackageInfo().apply { packageName = app })
 
     private fun shareToWechat(vararg params: Pair<String, Any>) =
         RecordingPromise().also { module.share(wechat, map(*params), it) }
@@ -48,7 +50,7 @@ class ShareSdkModuleTest {
 
     @Test
     fun wechatTextShareResolves200AndABadShareResolvesTheError() {
-        installWechat()
+        install()
         // "1" must map to the text type: a web page share (the default) would need a url
         val text = shareToWechat("text" to "hello", "type" to "1")
         assertFalse(text.resolved)
@@ -61,14 +63,34 @@ class ShareSdkModuleTest {
     }
 
     @Test
-    fun shareWithoutTheAppShowsTheInstallToast() {
+    fun shareWithoutTheAppOrToAnUnknownPlatformShowsItsToast() {
         shareToWechat("text" to "hello", "type" to "1")
         assertEquals("请先安装对应平台APP", ShadowToast.getTextOfLatestToast())
+        module.share(99.0, map("text" to "hello"), RecordingPromise())
+        assertEquals("请选择正确的平台分享", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun douyinAndQzoneSharesFillTheirOwnFields() {
+        module.registPlatforms(map("qq" to mapOf("appId" to "qq-id"), "dy" to mapOf("appKey" to "dy-key")))
+        install("com.tencent.mobileqq")
+        install("com.ss.android.ugc.aweme")
+        val url = "https://x.example/p"
+        val page = arrayOf("title" to "T", "url" to url, "imagePath" to "/sdcard/a.png")
+        val douyin = RecordingPromise().also { module.share(59.0, map(*page), it) }
+        val qzone = RecordingPromise().also { module.share(6.0, map(*page), it) }
+        TestHost.idle()
+        assertEquals(listOf(200, 200), listOf(douyin.code(), qzone.code()))
+        // Douyin: type 25, and the image path goes as an image URL
+        val dy = ShareSDK.getPlatform(Douyin.NAME).shared()
+        assertEquals(listOf<Any?>(25, "/sdcard/a.png"), listOf(dy.shareType, dy.imageUrl))
+        val qz = ShareSDK.getPlatform(QZone.NAME).shared()
+        assertEquals(listOf(url, url, "T", "T"), listOf(qz.titleUrl, qz.siteUrl, qz.site, qz.title))
     }
 
     @Test
     fun cancelledShareResolvesMinus1() {
-        installWechat()
+        install()
         val promise = shareToWechat("text" to "hello", "type" to "1")
         cancelInWechat()
         TestHost.idle()
@@ -78,7 +100,7 @@ class ShareSdkModuleTest {
 
     @Test
     fun authorizeSettlesAndCancelAuthorizeDropsTheAccount() {
-        installWechat()
+        install()
         val first = RecordingPromise().also { module.authorize(wechat, it) }
         TestHost.idle()
         assertEquals(200, first.code())
