@@ -99,7 +99,7 @@ class LansaRioTest {
   }
 
   @Test
-  fun moduleLoadCachesInTheFilesFolderAndCallsCompletedWithTheUrlAndErrorForOneItCannotOpen() {
+  fun moduleLoadCachesAndCallsBackClearCachesEmptiesTheCacheAndWithTheCacheOffLoadFails() {
     val host = TestHost.startWithoutActivity()
     val module = host.module<ApsaraPlayerModule>("ApsaraPlayerModule")
     module.enableLocalCache(true) // a "cache" folder
@@ -114,7 +114,33 @@ class LansaRioTest {
     TestHost.idle()
 
     assertEquals(listOf(listOf("completed", url, "completed"), listOf("error", missing, "error")), calls)
-    assertEquals(1, File(host.application.filesDir, "cache").list()!!.size)
+    val cache = File(host.application.filesDir, "cache")
+    assertEquals(1, cache.list()!!.size)
+
+    module.clearCaches()
+    TestHost.idle()
+    assertEquals(0, cache.list()!!.size)
+    module.enableLocalCache(false)
+    module.load(url, 0.0, completed, error)
+    TestHost.idle()
+    assertEquals(listOf("error", url, "error"), calls.last())
+  }
+
+  @Test
+  fun repeatLoopsRateSpeedsTheClockAndLoadDurationPreloadsTheSource() {
+    val host = TestHost.start()
+    val path = mp4().path
+    host.createView(11, "LansaRioView", mapOf("source" to mapOf("uri" to path), "paused" to false, "repeat" to true, "rate" to 2.0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+    // at rate 2 the 3000 ms clip ends after 1500 ms, then starts again
+    val progress = events(host, 11).filter { it.first == "onVideoProgress" }.map { it.second!!.getDouble("currentTime") }
+    assertEquals(listOf(1000.0, 2000.0, 3000.0), progress)
+    assertEquals("onVideoLoopingStart", events(host, 11).last().first)
+
+    val before = events(host, 11).size
+    host.uiManager().updateView(11, Arguments.makeNativeMap(mapOf("loadDuration" to 500)))
+    TestHost.idle()
+    assertEquals(listOf("onVideoLoadCompletedCallback" to path), events(host, 11).drop(before).map { it.first to it.second!!.getString("url") })
   }
 
   @Test
