@@ -44,7 +44,7 @@ class AdLoadTest {
     }
 
     @Test
-    fun interstitialAndRewardVideoEmitTheirEventsInOrder() {
+    fun interstitialEmitsItsEventsInOrder() {
         val host = TestHost.start().initSdk()
         host.ads.loadInterstitial("slot-i")
         TestHost.idle()
@@ -53,7 +53,11 @@ class AdLoadTest {
             listOf("onInterstitialAdLoad" to mapOf("interstitialAdPrice" to "0"), "onInterstitialAdShow" to null,
                 "onInterstitialAdClick" to null, "onInterstitialAdClose" to null),
             host.emitted())
+    }
 
+    @Test
+    fun rewardVideoEmitsItsEventsInOrder() {
+        val host = TestHost.start().initSdk()
         host.ads.loadRewardVideo("slot-r")
         TestHost.idle()
         val video = host.openStartedAd()
@@ -62,7 +66,7 @@ class AdLoadTest {
         assertEquals(
             listOf("onRewardAdSuccess" to mapOf("rewardPrice" to "0"), "onRewardVideoStart" to null,
                 "onRewardVideoComplete" to null, "onReward" to null, "onRewardAdClose" to null),
-            host.emitted().drop(4))
+            host.emitted())
     }
 
     @Test
@@ -85,6 +89,24 @@ class AdLoadTest {
         assertEquals(emptyList<Any>(), host.viewEvents(12))
         host.initSdk()
         assertEquals(listOf("onLoaded", "onAdShow", "onTick"), host.viewEvents(12).map { it.first })
+    }
+
+    @Test
+    fun splashAndExpressCreatedBeforeInitFailThenLoadOnTheLoadAdCommand() {
+        val host = TestHost.start()
+        host.createView(13, "SplashAdView", mapOf("adId" to "slot-s"))
+        host.createView(22, "ExpressAdView", mapOf("adId" to "slot-e"))
+        advance(2)
+        assertEquals(emptyList<Any>(), host.viewEvents(13))
+        advance(1) // SplashManager waits 3 s for init, then loads without the plugin
+        host.initSdk()
+        for (tag in listOf(13, 22)) host.command(tag, "loadAd")
+        TestHost.idle()
+        val splash = host.viewEvents(13)
+        assertEquals("onAdError" to mapOf("code" to 0.0, "msg" to "no splash ad without the plugin"), splash[0])
+        assertEquals(listOf("onLoaded", "onAdShow", "onTick"), splash.drop(1).map { it.first })
+        assertEquals(listOf("onAdRequest", "onAdError", "onAdRequest", "onLoaded", "onAdHeight", "onAdShow"),
+            host.viewEvents(22).map { it.first })
     }
 
     @Test
