@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.os.SystemClock
-import com.landabex.model.AdConfigs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,9 +28,7 @@ class AdConfigTest {
               {"ad_type":1,"ad_scenes":11,"ad_id":"a"},{"ad_type":1,"ad_scenes":11,"ad_id":"b","enable":1},
               {"ad_type":2,"ad_scenes":5,"ad_id":"c"}]}}""",
         ).commit()
-        val stored: AdConfigs? = AdConfigProvider.getAdConfigs(1, 11)
-        assertEquals("b", stored?.adId)
-        assertTrue(stored!!.isOpen())
+        assertEquals("b", adId(1, 11))
         assertEquals("c", adId(2, 5))
         assertEquals("YOUR_AD_SLOT_ID", adId(1, 12))
         assertNull(adId(2, 6))

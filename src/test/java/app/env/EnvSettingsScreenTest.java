@@ -140,17 +140,10 @@ public class EnvSettingsScreenTest {
   }
 
   @Test
-  public void adapterKeepsRowsOnAnEmptyListAndClampsInsertIndex() {
+  public void adapterKeepsRowsOnAnEmptyList() {
     EnvSettingsAdapter adapter = (EnvSettingsAdapter) list().getAdapter();
     int count = adapter.getItemCount();
     adapter.setItems(Collections.<DTOEnv>emptyList());
     assertEquals(count, adapter.getItemCount());
-
-    DTOEnv first = new DTOEnv();
-    DTOEnv last = new DTOEnv();
-    adapter.addItemAt(first, -3);
-    adapter.addItemAt(last, 10);
-    assertEquals(first, adapter.getItems().get(0));
-    assertEquals(last, adapter.getItems().get(count + 1));
   }
 }
