@@ -2,6 +2,7 @@ package com.tool
 
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
+import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_SECURE
 import com.ixdatra.host.TestHost
 import org.junit.Assert.assertEquals
@@ -22,6 +23,16 @@ class ToolModuleTest {
         tool.enableRecordScreen()
         TestHost.idle()
         assertEquals(0, host.activity.window.attributes.flags and FLAG_SECURE)
+    }
+
+    @Test
+    fun setSystemUiVisibilityLaysOutBehindTheBarsOnlyWhenTransparent() {
+        val cases = listOf(true to View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, false to View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
+        for ((transparent, flags) in cases) {
+            tool.setSystemUiVisibility(transparent)
+            TestHost.idle()
+            assertEquals(flags, host.activity.window.decorView.systemUiVisibility)
+        }
     }
 
     @Test
