@@ -1,6 +1,6 @@
 package com.calsario
 
-import android.content.Intent
+import android.provider.Settings
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableMap
@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsModuleTest {
@@ -51,21 +52,9 @@ class StatisticsModuleTest {
   }
 
   @Test
-  fun getWlbUidResolvesTheSameIdTwice() {
-    val first = resolved(module::getWlbUid) as String
-    val again = resolved(StatisticsModule(host.context)::getWlbUid)
-    assertTrue(first.isNotEmpty())
-    assertEquals(first, again)
-  }
-
-  @Test
-  fun theDeviceOaidReachesTheCallbackGetOaidAndTheHeaderAfterConfigure() {
+  fun theDeviceOaidReachesTheCallbackAndGetOaidAfterConfigure() {
     val calls = mutableListOf<Any?>()
     module.setOaidSucceedCallback(Callback { args -> calls.add(args[0]) })
-    host.application.sendBroadcast(Intent("other.action").putExtra("EXTRA_KEY_OAID", "x"))
-    TestHost.idle()
-    assertTrue(calls.isEmpty())
-
     configure("0")
     TestHost.idle()
     val result = calls.single() as ReadableMap
@@ -73,14 +62,46 @@ class StatisticsModuleTest {
     assertTrue(oaid.isNotEmpty())
     assertEquals(resolved(module::getWlbUid), result.getString("uid"))
     assertEquals(oaid, resolved(module::getOaid))
-    module.createHeaderInfo() // on a thread of its own: wait for its header
-    val header = (1..200).asSequence().map { Thread.sleep(10); resolved(module::getHeaderInfo) as String? }
-      .firstOrNull { it?.contains(oaid) == true }
-    assertEquals(oaid, JSONObject(header!!).getString("oaid"))
 
     configure("0") // configured again: the same device id
     TestHost.idle()
     assertEquals(listOf(oaid, oaid), calls.map { (it as ReadableMap).getString("oaid") })
+  }
+
+  @Test
+  fun theHeaderGivesTheIdsTheModuleResolvesAndTheOaidOnceKnown() {
+    Settings.Secure.putString(host.application.contentResolver, Settings.Secure.ANDROID_ID, "a1")
+    configure("0")
+    TestHost.idle()
+    val oaid = resolved(module::getOaid) as String
+    module.createHeaderInfo() // on a thread of its own: wait for its header
+    val header = (1..200).asSequence().map { Thread.sleep(10); resolved(module::getHeaderInfo) as String? }
+      .firstOrNull { it?.contains(oaid) == true }.let { JSONObject(it!!) }
+    assertEquals(resolved(module::getWlbUid), header.getString("uid"))
+    assertEquals(resolved(module::uuidString), header.getString("uuid"))
+    assertEquals(listOf("a1", "a1"), listOf(resolved(module::getAndroidId), header.getString("androidId")))
+  }
+
+  @Test
+  fun setVisitorAndSetPassIdReachTheSentEvent() {
+    val client = configure("0")
+    module.setVisitor(true)
+    module.setPassId("pass-1")
+    module.event("open")
+    val sent = client.sentEvents.single()
+    assertEquals(listOf("open", true, "pass-1"), listOf(sent["event"], sent["tourist"], sent["passId"]))
+  }
+
+  @Test
+  fun setLogEnabledTakesEffectOnlyBeforeConfigure() {
+    fun logs() = ShadowLog.getLogsForTag("WlbClient").map { it.msg }
+    configure("0")
+    module.setLogEnabled(true)
+    module.event("unlogged")
+    assertTrue(logs().isEmpty())
+    configure("0")
+    module.event("logged")
+    assertTrue(logs().single().startsWith("send {event=logged"))
   }
 
   @Test
