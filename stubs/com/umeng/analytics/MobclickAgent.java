@@ -1,8 +1,8 @@
-// Stand-in for the Umeng SDK (com.umeng.analytics): MobclickAgent, the analytics calls. It records
-// what it is given instead of reporting to Umeng's servers: events with their labels, maps and
-// counts, page views with their durations, the signed-in profile, the user profile properties, the
-// pre-properties (which getPreProperties returns), the page collection mode, the first-launch
-// events and the location; each is logged in one Log.d line, what would be reported.
+// Stand-in for the Umeng SDK (com.umeng.analytics): MobclickAgent, the analytics calls. Instead of
+// reporting to Umeng's servers it logs each call in one Log.d line, what would be reported: events
+// with their labels, maps and counts (also recorded), page views with their durations, the
+// signed-in profile, the user profile properties, the pre-properties (which getPreProperties
+// returns), the page collection mode, the first-launch events and the location.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -38,28 +38,11 @@ public final class MobclickAgent {
     }
   }
 
-  /** Stand-in only: one page view, from onPageStart to onPageEnd. */
-  public static final class PageView {
-    public final String name;
-    public final long durationMillis;
-
-    PageView(String name, long durationMillis) {
-      this.name = name;
-      this.durationMillis = durationMillis;
-    }
-  }
-
   private static final String TAG = "MobclickAgent";
   private static final List<Event> sEvents = new ArrayList<>();
   private static final Map<String, Long> sOpenPages = new LinkedHashMap<>();
-  private static final List<PageView> sPageViews = new ArrayList<>();
-  private static final Map<String, Object> sUserProfile = new LinkedHashMap<>();
-  private static final List<String> sFirstLaunchEvents = new ArrayList<>();
   private static JSONObject sPreProperties = new JSONObject();
   private static PageMode sPageMode = PageMode.AUTO;
-  private static String sProvider;
-  private static String sPuid;
-  private static double[] sLocation;
 
   private MobclickAgent() {}
 
@@ -99,7 +82,6 @@ public final class MobclickAgent {
     Long start = sOpenPages.remove(pageName);
     if (start != null) {
       long duration = SystemClock.elapsedRealtime() - start;
-      sPageViews.add(new PageView(pageName, duration));
       Log.d(TAG, "page " + pageName + " " + duration + " ms");
     }
   }
@@ -114,29 +96,22 @@ public final class MobclickAgent {
   }
 
   public static synchronized void onProfileSignIn(String provider, String puid) {
-    sProvider = provider;
-    sPuid = puid;
     Log.d(TAG, "sign in " + puid + " provider=" + provider);
   }
 
   public static synchronized void onProfileSignOff() {
-    sProvider = null;
-    sPuid = null;
     Log.d(TAG, "sign off");
   }
 
   public static synchronized void userProfile(String key, Object value) {
-    sUserProfile.put(key, value);
     Log.d(TAG, "user profile " + key + "=" + value);
   }
 
   public static synchronized void userProfileEMail(String email) {
-    sUserProfile.put("email", email);
     Log.d(TAG, "user profile email=" + email);
   }
 
   public static synchronized void userProfileMobile(String mobile) {
-    sUserProfile.put("mobile", mobile);
     Log.d(TAG, "user profile mobile=" + mobile);
   }
 
@@ -174,13 +149,10 @@ public final class MobclickAgent {
   }
 
   public static synchronized void setFirstLaunchEvent(Context context, List<String> events) {
-    sFirstLaunchEvents.clear();
-    sFirstLaunchEvents.addAll(events);
-    Log.d(TAG, "first-launch events " + sFirstLaunchEvents);
+    Log.d(TAG, "first-launch events " + events);
   }
 
   public static synchronized void setLocation(double latitude, double longitude) {
-    sLocation = new double[] {latitude, longitude};
     Log.d(TAG, "location " + latitude + "," + longitude);
   }
 
@@ -189,38 +161,8 @@ public final class MobclickAgent {
     return new ArrayList<>(sEvents);
   }
 
-  /** Stand-in only: the finished page views, oldest first. */
-  public static synchronized List<PageView> getPageViews() {
-    return new ArrayList<>(sPageViews);
-  }
-
   /** Stand-in only: the page collection mode. */
   public static synchronized PageMode getPageMode() {
     return sPageMode;
-  }
-
-  /** Stand-in only: the signed-in user's id, null when signed off. */
-  public static synchronized String getProfilePuid() {
-    return sPuid;
-  }
-
-  /** Stand-in only: the signed-in user's provider, null for none. */
-  public static synchronized String getProfileProvider() {
-    return sProvider;
-  }
-
-  /** Stand-in only: the user profile properties (userProfile, email, mobile). */
-  public static synchronized Map<String, Object> getUserProfile() {
-    return new LinkedHashMap<>(sUserProfile);
-  }
-
-  /** Stand-in only: the events to be reported on first launch. */
-  public static synchronized List<String> getFirstLaunchEvents() {
-    return new ArrayList<>(sFirstLaunchEvents);
-  }
-
-  /** Stand-in only: {latitude, longitude}, null when not set. */
-  public static synchronized double[] getLocation() {
-    return sLocation == null ? null : sLocation.clone();
   }
 }

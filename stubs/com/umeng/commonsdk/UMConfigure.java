@@ -11,7 +11,6 @@ public final class UMConfigure {
 
   private static String sAppkey;
   private static String sChannel;
-  private static int sDeviceType;
   private static String sPushSecret;
 
   private UMConfigure() {}
@@ -27,7 +26,6 @@ public final class UMConfigure {
       Context context, String appkey, String channel, int deviceType, String pushSecret) {
     sAppkey = appkey;
     sChannel = channel;
-    sDeviceType = deviceType;
     sPushSecret = pushSecret;
     Log.d("UMConfigure", "init appkey=" + appkey + " channel=" + channel + " deviceType=" + deviceType);
   }
@@ -40,11 +38,6 @@ public final class UMConfigure {
   /** Stand-in only: the channel last given. */
   public static synchronized String getChannel() {
     return sChannel;
-  }
-
-  /** Stand-in only: the device type init was given. */
-  public static synchronized int getDeviceType() {
-    return sDeviceType;
   }
 
   /** Stand-in only: the push secret init was given. */

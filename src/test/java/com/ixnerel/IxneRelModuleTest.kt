@@ -17,27 +17,52 @@ class IxneRelModuleTest {
 
   private fun module(host: TestHost = TestHost.start()) = host.module<IxneRelModule>("IxneRel")
 
+  private fun map(vararg pairs: Pair<String, Any?>) = Arguments.makeNativeMap(mapOf(*pairs))
+
+  private fun logs() = ShadowLog.getLogsForTag("MobclickAgent").map { it.msg }
+
   @Test
-  fun onEventWithMapSendsEveryValueAsText() {
-    module().onEventWithMap("buy", Arguments.makeNativeMap(mapOf(
-      "item" to "book", "gift" to true, "amount" to 3.7, "extra" to mapOf("n" to 1), "none" to null)))
-    val event = MobclickAgent.getEvents().last()
-    assertEquals("buy", event.id)
-    assertEquals(mapOf("item" to "book", "gift" to "true", "amount" to "3", "extra" to "{\"n\":1}"), event.map)
+  fun initWithAppkeyHandsTheChannelBeforeTheSecret() {
+    module().initWithAppkey("key", "secret", "store")
+    assertEquals(listOf("key", "store", "secret"),
+      listOf(UMConfigure.getAppkey(), UMConfigure.getChannel(), UMConfigure.getPushSecret()))
   }
 
   @Test
-  fun eachRecordedThingIsLoggedInOneLine() {
+  fun eventsReachTheSdkWithTheirLabelsValuesAsTextAndWholeCounts() {
     val module = module()
+    module.onEvent("open")
     module.onEventWithLabel("share", "wechat")
+    module.onEventWithMap("buy", map("item" to "book", "gift" to true, "amount" to 3.7, "extra" to mapOf("n" to 1)))
+    module.onEventObject("view", map("page" to "home", "none" to null))
+    module.onEventWithMapAndCount("play", map("n" to 1), 2.9)
+    assertEquals(listOf(listOf("open", null, null, null), listOf("share", "wechat", null, null),
+      listOf("buy", null, mapOf("item" to "book", "gift" to "true", "amount" to "3", "extra" to "{\"n\":1}"), null),
+      listOf("view", null, mapOf("page" to "home"), null), listOf("play", null, mapOf("n" to "1"), 2)),
+      MobclickAgent.getEvents().takeLast(5).map { listOf(it.id, it.label, it.map, it.count) })
+  }
+
+  @Test
+  fun theProfileReachesTheSdk() {
+    val module = module()
+    module.profileSignInWithPUID("u1")
+    module.profileSignInWithPUIDWithProvider("wx", "u2")
+    module.profileSignOff()
+    module.userProfile("level", 2.9)
+    module.userProfileEMail("a@b.cn")
+    module.userProfileMobile("13800000000")
+    assertEquals(listOf("sign in u1 provider=null", "sign in u2 provider=wx", "sign off", "user profile level=2",
+      "user profile email=a@b.cn", "user profile mobile=13800000000"), logs())
+  }
+
+  @Test
+  fun pagesFirstLaunchEventsAndTheLocationReachTheSdk() {
+    val module = module()
     module.onPageBegin("home")
     module.onPageEnd("home")
-    module.profileSignInWithPUID("u1")
+    module.setFirstLaunchEvent(Arguments.makeNativeArray(listOf("open", null, 5.9, true)))
     module.setLatitude(31.5, 121.5)
-    assertEquals(
-      listOf("event share label=wechat map=null count=null", "page home 0 ms", "sign in u1 provider=null",
-        "location 31.5,121.5"),
-      ShadowLog.getLogsForTag("MobclickAgent").map { it.msg })
+    assertEquals(listOf("page home 0 ms", "first-launch events [open, 5, true]", "location 31.5,121.5"), logs())
   }
 
   @Test
