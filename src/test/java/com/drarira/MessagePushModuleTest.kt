@@ -1,17 +1,13 @@
 package com.drarira
 
-import android.content.Context
-import com.galdetix.push.common.client.PushClientType
 import com.galdetix.push.common.entity.MNotificationMessage
-import com.galdetix.push.common.entity.MPushMessage
-import com.galdetix.push.common.interfaces.IPushMessageListener
 import com.ixdatra.host.TestHost
-import messagepush.PushModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import pushsdk.PushManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,24 +23,12 @@ class MessagePushModuleTest {
     }
 
     @Test
-    fun configureInitialisesOnceAndAliasResultsReachTheListener() {
+    fun configureInitialisesOnceAndTheBadgeNumberReachesTheSdk() {
         module.configureMessagePush()
-        val results = mutableListOf<MPushMessage>()
-        // Stands in for PushModule's callbacks; a second init would register those again.
-        val recorder = object : IPushMessageListener by PushModule.MessageCallbacks() {
-            override fun onAliasOperatorResult(context: Context, message: MPushMessage, type: PushClientType) {
-                results += message
-            }
-        }
-        PushManager.getInstance().setMessageListener(recorder)
-        try {
-            module.configureMessagePush()
-            module.setAlias(7.0, "user-1")
-            module.deleteAlias(8.0, "user-1")
-        } finally {
-            PushModule.registerCallbacks()
-        }
-        assertEquals(listOf("user-1" to 7, "user-1" to 8), results.map { it.alias to it.sequence })
+        PushManager.getInstance().setDebugMode(true) // the SDK logs what it does from here on
+        module.configureMessagePush() // a second init would register the device again
+        module.setBadgeNumber(3.9)
+        assertEquals(listOf("badge 3"), ShadowLog.getLogsForTag("PushSdk").map { it.msg })
     }
 
     @Test
