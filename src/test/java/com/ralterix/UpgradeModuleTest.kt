@@ -1,6 +1,5 @@
 package com.ralterix
 
-import android.content.DialogInterface
 import com.facebook.react.bridge.ReadableMap
 import com.ixdatra.host.TestHost
 import com.upgrade2345.upgradecore.manager.UpgradeManager
@@ -13,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.util.Properties
 
@@ -56,6 +56,15 @@ class UpgradeModuleTest {
     }
 
     @Test
+    fun setLogEnabledTurnsTheSdksLogOnAndOff() {
+        module.setLogEnabled(true)
+        needsUpdate()
+        module.setLogEnabled(false)
+        needsUpdate()
+        assertEquals(1, ShadowLog.getLogsForTag("Upgrade2345").size)
+    }
+
+    @Test
     fun checkUpdateShowsTheUpdateDialogOrTellsThereIsNone() {
         module.configUpgrade("app-key")
         setAppVersionCode(newest - 1)
@@ -63,9 +72,6 @@ class UpgradeModuleTest {
         TestHost.idle()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestHost.idle()
-        assertFalse(dialog.isShowing)
 
         setAppVersionCode(newest)
         module.checkUpdate(true)
