@@ -3,8 +3,6 @@ package app.encryption
 import com.draviren.EncryptionModule
 import com.ixdatra.host.TestHost
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,26 +12,22 @@ class EncryptionModuleTest {
     private val key = "0123456789abcdef"
     private val iv = "fedcba9876543210"
 
-    @Test
-    fun encryptThenDecryptGivesTheInputBack() {
-        val module = TestHost.startWithoutActivity().module<EncryptionModule>("Encryption")
-        val encrypted = TestHost.RecordingPromise()
-        module.encrypt("hello 你好", key, iv, encrypted)
-        val hex = encrypted.value as String
-        assertTrue(hex.matches(Regex("[0-9a-f]+")))
-        assertNotEquals("hello 你好", hex)
+    private val module = TestHost.startWithoutActivity().module<EncryptionModule>("Encryption")
 
-        val decrypted = TestHost.RecordingPromise()
-        module.decrypt(hex, key, iv, decrypted)
-        assertEquals("hello 你好", decrypted.value)
+    private fun settled(call: (TestHost.RecordingPromise) -> Unit) = TestHost.RecordingPromise().also(call)
+
+    @Test
+    fun encryptGivesTheKnownAnswerAndDecryptGivesTheInputBack() {
+        // AES-128-CBC with PKCS#7 padding, as hex
+        assertEquals("7bedceb0655f38941069789f36462091", settled { module.encrypt("hello", key, iv, it) }.value)
+        val hex = settled { module.encrypt("hello 你好", key, iv, it) }.value as String
+        assertEquals("hello 你好", settled { module.decrypt(hex, key, iv, it) }.value)
     }
 
     @Test
-    fun aKeyOfTheWrongLengthRejects() {
-        val module = TestHost.startWithoutActivity().module<EncryptionModule>("Encryption")
-        val promise = TestHost.RecordingPromise()
-        module.encrypt("hello", "short", iv, promise)
-        assertTrue(promise.rejected)
-        assertEquals("ENCRYPT_ERROR", promise.code)
+    fun aKeyOfTheWrongLengthOrCipherTextThatIsNotHexRejects() {
+        val encrypted = settled { module.encrypt("hello", "short", iv, it) }
+        val decrypted = settled { module.decrypt("not hex!", key, iv, it) }
+        assertEquals(listOf("ENCRYPT_ERROR", "DECRYPT_ERROR"), listOf(encrypted.code, decrypted.code))
     }
 }
