@@ -26,10 +26,6 @@ public abstract class ReactNativeHost {
     mApplication = application;
   }
 
-  protected final Application getApplication() {
-    return mApplication;
-  }
-
   protected abstract List<ReactPackage> getPackages();
 
   public synchronized ReactInstanceManager getReactInstanceManager() {
@@ -53,9 +49,5 @@ public abstract class ReactNativeHost {
   public Map<String, ViewManager> getViewManagers() {
     getReactInstanceManager();
     return Collections.unmodifiableMap(mViewManagers);
-  }
-
-  public @Nullable ViewManager getViewManager(String name) {
-    return getViewManagers().get(name);
   }
 }

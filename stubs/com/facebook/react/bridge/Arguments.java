@@ -13,10 +13,6 @@ public class Arguments {
     return new WritableNativeMap();
   }
 
-  public static WritableArray createArray() {
-    return new WritableNativeArray();
-  }
-
   /**
    * A native map of the given values: nested Maps and Lists become native maps and arrays, numbers
    * become Doubles. Values may be null, Boolean, Number, String, Map, List, ReadableMap or
@@ -33,8 +29,8 @@ public class Arguments {
   }
 
   /** A native array of the given values, converted as in makeNativeMap. */
-  public static WritableNativeArray makeNativeArray(@Nullable List<?> objects) {
-    WritableNativeArray array = new WritableNativeArray();
+  public static ReadableNativeArray makeNativeArray(@Nullable List<?> objects) {
+    ReadableNativeArray array = new ReadableNativeArray();
     if (objects != null) {
       for (Object value : objects) {
         array.mValues.add(toNative(value));

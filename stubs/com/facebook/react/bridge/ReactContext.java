@@ -141,16 +141,8 @@ public class ReactContext extends ContextWrapper {
     }
   }
 
-  public void removeLifecycleEventListener(LifecycleEventListener listener) {
-    mLifecycleEventListeners.remove(listener);
-  }
-
   public @Nullable Activity getCurrentActivity() {
     return mCurrentActivity;
-  }
-
-  public boolean hasCurrentActivity() {
-    return getCurrentActivity() != null;
   }
 
   /** Host side: the activity became visible; it becomes the current activity. */

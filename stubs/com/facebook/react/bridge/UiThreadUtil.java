@@ -8,10 +8,6 @@ public class UiThreadUtil {
 
   private UiThreadUtil() {}
 
-  public static boolean isOnUiThread() {
-    return Looper.getMainLooper().getThread() == Thread.currentThread();
-  }
-
   /** Always posts to the main looper, even from the UI thread. */
   public static boolean runOnUiThread(Runnable runnable) {
     return new Handler(Looper.getMainLooper()).post(runnable);

@@ -8,11 +8,6 @@ public class WritableNativeMap extends ReadableNativeMap implements WritableMap 
   public WritableNativeMap() {}
 
   @Override
-  public void putNull(String key) {
-    mValues.put(key, null);
-  }
-
-  @Override
   public void putBoolean(String key, boolean value) {
     mValues.put(key, value);
   }
@@ -29,16 +24,6 @@ public class WritableNativeMap extends ReadableNativeMap implements WritableMap 
 
   @Override
   public void putString(String key, @Nullable String value) {
-    mValues.put(key, value);
-  }
-
-  @Override
-  public void putArray(String key, @Nullable ReadableArray value) {
-    mValues.put(key, value);
-  }
-
-  @Override
-  public void putMap(String key, @Nullable ReadableMap value) {
     mValues.put(key, value);
   }
 }

@@ -33,9 +33,4 @@ public class NativeViewHierarchyManager {
     mTagsToViews.put(tag, view);
     mTagsToViewManagers.put(tag, manager);
   }
-
-  synchronized void removeView(int tag) {
-    mTagsToViews.remove(tag);
-    mTagsToViewManagers.remove(tag);
-  }
 }

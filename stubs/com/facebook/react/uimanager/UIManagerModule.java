@@ -15,13 +15,11 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The native module "UIManager". Host side (what JS would do): {@link #createView}, {@link
- * #updateView}, {@link #dispatchViewManagerCommand}, {@link #dropView}; UI blocks run on the main
- * looper.
+ * #updateView}, {@link #dispatchViewManagerCommand}; UI blocks run on the main looper.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class UIManagerModule extends ReactContextBaseJavaModule {
@@ -32,10 +30,6 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
   private final NativeViewHierarchyManager mNativeViewHierarchyManager =
       new NativeViewHierarchyManager();
   private final Map<Class<?>, Map<String, Method>> mPropSetters = new HashMap<>();
-
-  public UIManagerModule(ReactApplicationContext reactContext) {
-    this(reactContext, new LinkedHashMap<>());
-  }
 
   /** Stand-in only: view managers are looked up by name in this map when views are created. */
   public UIManagerModule(
@@ -53,10 +47,6 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
   public void addUIBlock(final UIBlock block) {
     new Handler(Looper.getMainLooper())
         .post(() -> block.execute(mNativeViewHierarchyManager));
-  }
-
-  public View resolveView(int tag) {
-    return mNativeViewHierarchyManager.resolveView(tag);
   }
 
   /**
@@ -121,13 +111,6 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
     View view = mNativeViewHierarchyManager.resolveView(tag);
     ViewManager manager = mNativeViewHierarchyManager.resolveViewManager(tag);
     manager.receiveCommand(view, command, commandArgs);
-  }
-
-  public void dropView(int tag) {
-    View view = mNativeViewHierarchyManager.resolveView(tag);
-    ViewManager manager = mNativeViewHierarchyManager.resolveViewManager(tag);
-    mNativeViewHierarchyManager.removeView(tag);
-    manager.onDropViewInstance(view);
   }
 
   /** The @ReactProp setters (view, value) of a manager class by prop name; subclasses first. */

@@ -22,8 +22,6 @@ public abstract class ViewManager<T extends View, C> {
 
   public void receiveCommand(@NonNull T root, String commandId, @Nullable ReadableArray args) {}
 
-  public void receiveCommand(@NonNull T root, int commandId, @Nullable ReadableArray args) {}
-
   public @Nullable Map<String, Object> getExportedCustomDirectEventTypeConstants() {
     return null;
   }

@@ -70,7 +70,7 @@ public final class TestHost {
   }
 
   public void command(int tag, String command) {
-    uiManager().dispatchViewManagerCommand(tag, command, Arguments.createArray());
+    uiManager().dispatchViewManagerCommand(tag, command, Arguments.makeNativeArray(null));
   }
 
   public UIManagerModule uiManager() {

@@ -1,11 +1,10 @@
 // Stand-in for React Native (react-android 0.74): com.facebook.react.module.model.ReactModuleInfo.
 package com.facebook.react.module.model;
 
-/** Only the name and class name are kept; the flags have no use without a bridge. */
+/** Only the name is kept; the class name and flags have no use without a bridge. */
 public class ReactModuleInfo {
 
   private final String mName;
-  private final String mClassName;
 
   public ReactModuleInfo(
       String name,
@@ -15,7 +14,6 @@ public class ReactModuleInfo {
       boolean isCxxModule,
       boolean isTurboModule) {
     mName = name;
-    mClassName = className;
   }
 
   public ReactModuleInfo(
@@ -31,9 +29,5 @@ public class ReactModuleInfo {
 
   public String name() {
     return mName;
-  }
-
-  public String className() {
-    return mClassName;
   }
 }
