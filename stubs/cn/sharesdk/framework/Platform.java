@@ -95,10 +95,6 @@ public class Platform {
     this.appPackage = appPackage;
   }
 
-  public String getName() {
-    return name;
-  }
-
   /** A credential given through ShareSDK.setPlatformDevInfo, e.g. "AppId"; null if none. */
   public String getDevinfo(String key) {
     HashMap<String, Object> devInfo = ShareSDK.getPlatformDevInfo(name);

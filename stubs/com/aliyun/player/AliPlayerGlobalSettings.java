@@ -19,29 +19,19 @@ public class AliPlayerGlobalSettings {
   }
 
   static boolean sLocalCacheEnabled;
-  static int sMaxBufferMemoryKB;
   static String sLocalCacheDir;
-  static long sCacheExpireMin;
-  static long sCacheMaxCapacityMB;
-  static long sCacheFreeStorageMB;
   static OnGetUrlHashCallback sUrlHashCallback;
-  static OnGetBackupUrlCallback sBackupUrlCallback;
 
   private AliPlayerGlobalSettings() {}
 
   public static void enableLocalCache(boolean enable, int maxBufferMemoryKB, String localCacheDir) {
     sLocalCacheEnabled = enable;
-    sMaxBufferMemoryKB = maxBufferMemoryKB;
     sLocalCacheDir = new File(localCacheDir).isAbsolute()
         ? localCacheDir
         : new File(ActivityThread.currentApplication().getFilesDir(), localCacheDir).getPath();
   }
 
-  public static void setCacheFileClearConfig(long expireMin, long maxCapacityMB, long freeStorageMB) {
-    sCacheExpireMin = expireMin;
-    sCacheMaxCapacityMB = maxCapacityMB;
-    sCacheFreeStorageMB = freeStorageMB;
-  }
+  public static void setCacheFileClearConfig(long expireMin, long maxCapacityMB, long freeStorageMB) {}
 
   /** Deletes the files in the cache directory. */
   public static void clearCaches() {
@@ -56,7 +46,5 @@ public class AliPlayerGlobalSettings {
     sUrlHashCallback = callback;
   }
 
-  public static void setAdaptiveDecoderGetBackupURLCallback(OnGetBackupUrlCallback callback) {
-    sBackupUrlCallback = callback;
-  }
+  public static void setAdaptiveDecoderGetBackupURLCallback(OnGetBackupUrlCallback callback) {}
 }

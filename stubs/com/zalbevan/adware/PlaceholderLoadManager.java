@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,9 +73,8 @@ final class PlaceholderLoadManager implements ILoadManager {
   @Override
   public void loadRewardVideo(IRewardVideoRequestParam param, RewardVideoLoadListener listener) {
     handler.post(() -> {
-      if (TextUtils.isEmpty(param.getAdSenseId()) || param.getActivity() == null) {
-        listener.onError(TextUtils.isEmpty(param.getAdSenseId())
-            ? emptyAdSenseId() : CloudError.obtain(CloudError.ERROR_CODE_SHOW_FAIL, "no activity"));
+      if (TextUtils.isEmpty(param.getAdSenseId())) {
+        listener.onError(emptyAdSenseId());
         return;
       }
       Ad ad = new Ad(param.getAdSenseId());
@@ -89,18 +87,15 @@ final class PlaceholderLoadManager implements ILoadManager {
   @Override
   public void loadSplash(ISplashRequestParam param, SplashLoadListener listener) {
     handler.post(() -> {
-      ViewGroup container = param.getContainer();
-      if (TextUtils.isEmpty(param.getAdSenseId()) || container == null) {
-        listener.onError(container == null
-            ? CloudError.obtain(CloudError.ERROR_CODE_SHOW_FAIL, "no container") : emptyAdSenseId());
+      if (TextUtils.isEmpty(param.getAdSenseId())) {
+        listener.onError(emptyAdSenseId());
         return;
       }
+      ViewGroup container = param.getContainer();
       Ad ad = new Ad(param.getAdSenseId());
       listener.onLoad(ad);
-      View skip = param.getSkipView();
-      LinearLayout view = skip != null
-          ? placeholder(container.getContext(), "Splash", ad.adSenseId, Color.WHITE, Color.LTGRAY)
-          : placeholder(container.getContext(), "Splash", ad.adSenseId, Color.WHITE, Color.LTGRAY, TAG_SKIP);
+      LinearLayout view =
+          placeholder(container.getContext(), "Splash", ad.adSenseId, Color.WHITE, Color.LTGRAY, TAG_SKIP);
       container.addView(view, new ViewGroup.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       long[] left = {SPLASH_MILLIS};
@@ -120,7 +115,7 @@ final class PlaceholderLoadManager implements ILoadManager {
         handler.postDelayed(tick[0], 1000);
       };
       view.setOnClickListener(v -> listener.onClick());
-      (skip != null ? skip : view.findViewWithTag(TAG_SKIP)).setOnClickListener(v -> close.run());
+      view.findViewWithTag(TAG_SKIP).setOnClickListener(v -> close.run());
       listener.onShow();
       tick[0].run();
     });
@@ -150,9 +145,7 @@ final class PlaceholderLoadManager implements ILoadManager {
       }
       Context context = activity != null ? activity : application;
       Ad ad = new Ad(setting.getAdSenseId());
-      LinearLayout view = setting.isShowClose()
-          ? placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor, TAG_CLOSE)
-          : placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor);
+      LinearLayout view = placeholder(context, "Express ad", ad.adSenseId, titleColor, subTitleColor, TAG_CLOSE);
       ((TextView) view.findViewWithTag(TAG_TITLE)).setTextSize(setting.getTitleTextSize());
       ((TextView) view.findViewWithTag(TAG_SUBTITLE)).setTextSize(setting.getSubTitleTextSize());
       view.addView(text(context, "View details", flipColor, setting.getFlipTextSize(), TAG_FLIP), 2);
@@ -160,7 +153,7 @@ final class PlaceholderLoadManager implements ILoadManager {
     });
   }
 
-  /** A video placeholder at the accepted size, with the top button if the request has one. */
+  /** A video placeholder at the accepted size. */
   @Override
   public void loadDraw(IDrawParam param, NativeExpressListener listener) {
     handler.post(() -> {
@@ -172,21 +165,13 @@ final class PlaceholderLoadManager implements ILoadManager {
       Ad ad = new Ad(param.getAdSenseId());
       LinearLayout view = placeholder(context, "Draw video", ad.adSenseId, Color.WHITE, Color.LTGRAY, TAG_CLOSE);
       view.setMinimumHeight(param.getExpressViewAcceptedHeight());
-      if (param.getTopButtonText() != null) {
-        View button = text(context, param.getTopButtonText(), Color.WHITE, 13, "topButton");
-        button.setOnClickListener(param.getTopButtonClickListener());
-        view.addView(button, 0);
-      }
       deliver(ad, view, listener);
     });
   }
 
   private static void deliver(Ad ad, LinearLayout view, NativeExpressListener listener) {
     view.setOnClickListener(v -> listener.onClick(false));
-    View close = view.findViewWithTag(TAG_CLOSE);
-    if (close != null) {
-      close.setOnClickListener(v -> listener.onClose());
-    }
+    view.findViewWithTag(TAG_CLOSE).setOnClickListener(v -> listener.onClose());
     listener.onLoaded((CloudNative) ad);
     listener.onLoaded(view);
     // runs once the host has put the view on screen

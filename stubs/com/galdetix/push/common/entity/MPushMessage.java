@@ -21,11 +21,6 @@ public class MPushMessage {
     return sequence;
   }
 
-  /** 0 when the operation succeeded. */
-  public int getErrorCode() {
-    return errorCode;
-  }
-
   @Override
   public String toString() {
     return "MPushMessage{alias=" + alias + ", sequence=" + sequence + ", errorCode=" + errorCode + "}";
