@@ -9,9 +9,7 @@ import com.google.gson.JsonParseException
 object JsonUtils {
     private val gson = Gson()
 
-    @JvmStatic
     fun <T> fromJson(json: String?, clazz: Class<T>): T? {
-        if (json.isNullOrEmpty()) return null
         return try {
             gson.fromJson(json, clazz)
         } catch (e: JsonParseException) {

@@ -33,7 +33,6 @@ class Storage private constructor() {
         const val NAME = "rc_storage"
         private val INSTANCE = Storage()
 
-        @JvmStatic
         fun get(): Storage = INSTANCE
     }
 }

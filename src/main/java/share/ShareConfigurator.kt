@@ -9,7 +9,6 @@ import com.mob.MobSDK
  */
 object ShareConfigurator {
 
-    @JvmStatic
     fun configure(activity: Activity) {
         MobSDK.init(activity.application)
     }

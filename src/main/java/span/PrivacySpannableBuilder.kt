@@ -14,7 +14,6 @@ object PrivacySpannableBuilder {
      * The text of [textRes] with its titles in 《》 made clickable and drawn in [linkColor]: the
      * first is the user agreement, the second the privacy policy, each tap reaching [listener].
      */
-    @JvmStatic
     fun buildPrivacyContent(
         context: Context?,
         textRes: Int,

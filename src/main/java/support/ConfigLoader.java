@@ -33,7 +33,7 @@ public final class ConfigLoader {
         if (project == null) {
             return null;
         }
-        return new PluginConfig(wlbProjectName, openSdkVer, isSupportMutiProcess, project.optString("jarChannel"));
+        return new PluginConfig(project.optString("jarChannel"));
     }
 
     /**

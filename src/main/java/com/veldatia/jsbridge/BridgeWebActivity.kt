@@ -19,8 +19,7 @@ import android.widget.TextView
 
 /**
  * A web page screen. It loads the url it was started with and shows it as the WebConfig says: a
- * navigation bar with a close button, the title and a share button, a loading progress bar, and
- * zoom. Without a configured title the bar shows the page's own title.
+ * navigation bar with a close button and the title, a loading progress bar, and zoom.
  */
 class BridgeWebActivity : Activity() {
 
@@ -56,17 +55,13 @@ class BridgeWebActivity : Activity() {
       setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
     }
     if (config.showNavBar) {
-      val bar = LinearLayout(this).apply { gravity = Gravity.CENTER_VERTICAL }
       val size = (48 * resources.displayMetrics.density).toInt()
+      val bar = LinearLayout(this).apply {
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(0, 0, size, 0)
+      }
       bar.addView(button(android.R.drawable.ic_menu_close_clear_cancel) { finish() }, size, size)
       bar.addView(titleView, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
-      val share = button(android.R.drawable.ic_menu_share) {
-        val text = Intent(Intent.ACTION_SEND).setType("text/plain")
-          .putExtra(Intent.EXTRA_TEXT, webView.url ?: url)
-        startActivity(Intent.createChooser(text, config.title))
-      }
-      share.visibility = if (config.showShareButton) View.VISIBLE else View.INVISIBLE
-      bar.addView(share, size, size)
       root.addView(bar, MATCH_PARENT, size)
     }
 
@@ -88,10 +83,6 @@ class BridgeWebActivity : Activity() {
         progress.progress = newProgress
         progress.visibility = if (config.showProgress && newProgress < 100) View.VISIBLE else View.GONE
       }
-
-      override fun onReceivedTitle(view: WebView, title: String?) {
-        if (config.title.isNullOrEmpty()) titleView.text = title
-      }
     }
     root.addView(webView, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
     setContentView(root)
@@ -102,11 +93,6 @@ class BridgeWebActivity : Activity() {
     setImageResource(icon)
     background = null
     setOnClickListener { onClick() }
-  }
-
-  @Deprecated("Deprecated in Android")
-  override fun onBackPressed() {
-    if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
   }
 
   override fun onDestroy() {

@@ -17,8 +17,6 @@ class WebConfig private constructor() : Serializable {
     private set
   var title: String? = null
     private set
-  var showShareButton = false
-    private set
   var showProgress = true
     private set
   var allowZoom = false
@@ -28,7 +26,7 @@ class WebConfig private constructor() : Serializable {
 
   fun title(title: String?) = apply { this.title = title }
 
-  fun showShareButton(show: Boolean) = apply { showShareButton = show }
+  fun showShareButton(show: Boolean) = this
 
   fun showProgress(show: Boolean) = apply { showProgress = show }
 

@@ -5,18 +5,12 @@ package com.zalbevan.shell;
  * the plugin is installed.
  */
 public class PluginConfig {
-    private final String wlbProjectName;
-    private final String openSdkVer;
-    private final boolean supportMutiProcess;
     private final String jarChannel;
     private String appChannelId;
     private int sdkVersionCode;
     private String sdkVersionName;
 
-    public PluginConfig(String wlbProjectName, String openSdkVer, boolean supportMutiProcess, String jarChannel) {
-        this.wlbProjectName = wlbProjectName;
-        this.openSdkVer = openSdkVer;
-        this.supportMutiProcess = supportMutiProcess;
+    public PluginConfig(String jarChannel) {
         this.jarChannel = jarChannel;
     }
 

@@ -3,13 +3,10 @@ package com.zalbevan.shell;
 import com.zalbevan.protocol.IBizHostBridge;
 
 /**
- * The host bridge CloudSdk hands to the plugin once it is installed; it carries the project's
- * plugin config.
+ * The host bridge CloudSdk hands to the plugin once it is installed.
  */
 public class ShellHostBridge implements IBizHostBridge {
-    private final PluginConfig pluginConfig;
 
     public ShellHostBridge(PluginConfig pluginConfig) {
-        this.pluginConfig = pluginConfig;
     }
 }
