@@ -6,10 +6,6 @@ import com.zalbevan.shell.util.LogUtil;
 
 import org.json.JSONObject;
 
-/**
- * Starts the third-party ad network SDKs of the given media channels (10009, 10016, ...). None of
- * those SDKs is part of this build, so a start is logged only.
- */
 public final class ThirdSdk {
     private static final String TAG = "ThirdSdk";
 

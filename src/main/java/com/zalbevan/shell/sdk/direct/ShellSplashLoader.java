@@ -5,11 +5,6 @@ import com.zalbevan.protocol.sdk.splash.ISplashRequestParam;
 import com.zalbevan.protocol.sdk.splash.SplashLoadListener;
 import com.zalbevan.shell.util.LogUtil;
 
-/**
- * Loads a splash ad without the plugin, from the shell's own (direct) ad config. ConfigRequester
- * keeps no direct config in this build, so there is no ad to load and the listener gets a no-ad
- * error.
- */
 public class ShellSplashLoader {
     private final ISplashRequestParam params;
     private final SplashLoadListener listener;

@@ -4,10 +4,6 @@ import android.content.Context;
 
 import com.zalbevan.shell.util.LogUtil;
 
-/**
- * Tells the system's (HMS) ex-splash service whether it may use user info. That service is not
- * part of this build, so the choice is logged only.
- */
 public class ExSplashServiceManager {
     private static final String TAG = "ExSplash";
     private final Context context;
