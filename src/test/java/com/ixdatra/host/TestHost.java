@@ -77,11 +77,6 @@ public final class TestHost {
     return context.getNativeModule(UIManagerModule.class);
   }
 
-  /** Everything sent to JS so far (events), oldest first. */
-  public List<ReactContext.JSCall> jsCalls() {
-    return context.getJSCalls();
-  }
-
   /** The JS calls of one method name, e.g. "emit" or "receiveEvent". */
   public List<ReactContext.JSCall> jsCalls(String method) {
     List<ReactContext.JSCall> calls = new ArrayList<>();
@@ -103,7 +98,6 @@ public final class TestHost {
     public Object value;
     public String code;
     public String message;
-    public Throwable throwable;
     public int settleCount;
 
     @Override
@@ -124,7 +118,6 @@ public final class TestHost {
     @Override
     public void reject(String code, Throwable throwable) {
       reject(code, throwable == null ? null : throwable.getMessage());
-      this.throwable = throwable;
     }
 
     @Override
