@@ -70,16 +70,11 @@ public final class TestHost {
   }
 
   public void command(int tag, String command) {
-    uiManager().dispatchViewManagerCommand(tag, command, Arguments.createArray());
+    uiManager().dispatchViewManagerCommand(tag, command, Arguments.makeNativeArray(null));
   }
 
   public UIManagerModule uiManager() {
     return context.getNativeModule(UIManagerModule.class);
-  }
-
-  /** Everything sent to JS so far (events), oldest first. */
-  public List<ReactContext.JSCall> jsCalls() {
-    return context.getJSCalls();
   }
 
   /** The JS calls of one method name, e.g. "emit" or "receiveEvent". */
@@ -103,7 +98,6 @@ public final class TestHost {
     public Object value;
     public String code;
     public String message;
-    public Throwable throwable;
     public int settleCount;
 
     @Override
@@ -124,7 +118,6 @@ public final class TestHost {
     @Override
     public void reject(String code, Throwable throwable) {
       reject(code, throwable == null ? null : throwable.getMessage());
-      this.throwable = throwable;
     }
 
     @Override
