@@ -40,7 +40,6 @@ public class AliPlayer implements IPlayer {
   private ScaleMode mScaleMode = ScaleMode.SCALE_ASPECT_FIT;
   private RotateMode mRotateMode = RotateMode.ROTATE_0;
   private String mTraceId;
-  private Surface mSurface;
 
   private OnPreparedListener mOnPreparedListener;
   private OnRenderingStartListener mOnRenderingStartListener;
@@ -195,9 +194,7 @@ public class AliPlayer implements IPlayer {
     mHardwareDecoder = enable;
   }
 
-  public void setSurface(Surface surface) {
-    mSurface = surface;
-  }
+  public void setSurface(Surface surface) {}
 
   public void surfaceChanged() {}
 
