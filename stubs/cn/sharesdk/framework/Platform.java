@@ -107,6 +107,10 @@ public class Platform {
     this.listener = listener;
   }
 
+  public PlatformActionListener getPlatformActionListener() {
+    return listener;
+  }
+
   public void isClientValid(ClientValidCallback callback) {
     callback.onResult(isAppInstalled());
   }

@@ -18,7 +18,7 @@ internal class PromiseActionListener(val promise: Promise) : PlatformActionListe
         promise.resolve(resultMap)
     }
 
-    override fun onError(p: Platform, op: Int, t: Throwable) {
+    override fun onError(p: Platform?, op: Int, t: Throwable) {
         val resultMap = Arguments.createMap()
         resultMap.putInt("code", -2)
         resultMap.putString("error", t.toString())

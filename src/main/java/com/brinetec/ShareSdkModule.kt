@@ -88,7 +88,7 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     override fun share(platformType: Double, map: ReadableMap, promise: Promise) {
         Log.d("share", map.toString())
-        // toInt truncates, so 22.9 selects WeChat; ids with no branch only show a toast.
+        // toInt truncates, so 22.9 selects WeChat; ids with no branch show a toast and resolve -2.
         when (platformType.toInt()) {
             WechatPlatformType -> {
                 val shareParams = shareWechatParams(map)
@@ -127,19 +127,26 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
                 isClientValid(platform, shareParams)
             }
 
-            else -> Toast.makeText(currentActivity, "请选择正确的平台分享", Toast.LENGTH_SHORT).show()
+            else -> {
+                Toast.makeText(currentActivity, "请选择正确的平台分享", Toast.LENGTH_SHORT).show()
+                PromiseActionListener(promise).onError(null, Platform.ACTION_SHARE, Throwable("请选择正确的平台分享"))
+            }
         }
     }
 
     @ReactMethod
     override fun authorize(platformType: Double, promise: Promise) {
-        // Only the WeChat, Moments, QQ and QZone ids are accepted; Douyin's 59 falls to the toast.
+        // Only the WeChat, Moments, QQ and QZone ids are accepted; Douyin's 59 falls to the toast
+        // and resolves -2.
         when (platformType.toInt()) {
             WechatPlatformType -> ShareSDK.getPlatform(Wechat.NAME).also { setPromise(it, promise) }.authorize()
             WechatMomentsPlatformType -> ShareSDK.getPlatform(WechatMoments.NAME).also { setPromise(it, promise) }.authorize()
             QQPlatformType -> ShareSDK.getPlatform(QQ.NAME).also { setPromise(it, promise) }.authorize()
             QZonePlatformType -> ShareSDK.getPlatform(QZone.NAME).also { setPromise(it, promise) }.authorize()
-            else -> Toast.makeText(currentActivity, "请选择正确的平台", Toast.LENGTH_SHORT).show()
+            else -> {
+                Toast.makeText(currentActivity, "请选择正确的平台", Toast.LENGTH_SHORT).show()
+                PromiseActionListener(promise).onError(null, Platform.ACTION_AUTHORIZING, Throwable("请选择正确的平台"))
+            }
         }
     }
 
@@ -285,7 +292,8 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
     }
 
     /**
-     * This also shares: only when the platform app is installed, otherwise it shows a toast.
+     * This also shares: only when the platform app is installed, otherwise it shows a toast and
+     * reports the error to the platform's listener.
      */
     private fun isClientValid(platform: Platform, shareParams: Platform.ShareParams) {
         platform.isClientValid { valid ->
@@ -294,6 +302,7 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
             } else {
                 val msg: String = "请先安装对应平台APP"
                 Toast.makeText(currentActivity, msg, Toast.LENGTH_SHORT).show()
+                platform.platformActionListener?.onError(platform, Platform.ACTION_SHARE, Throwable(msg))
             }
         }
     }

@@ -63,11 +63,14 @@ class ShareSdkModuleTest {
     }
 
     @Test
-    fun shareWithoutTheAppOrToAnUnknownPlatformShowsItsToast() {
-        shareToWechat("text" to "hello", "type" to "1")
+    fun shareWithoutTheAppOrToAnUnknownPlatformShowsItsToastAndResolvesMinus2() {
+        val notInstalled = shareToWechat("text" to "hello", "type" to "1")
         assertEquals("请先安装对应平台APP", ShadowToast.getTextOfLatestToast())
-        module.share(99.0, map("text" to "hello"), RecordingPromise())
+        val unknown = RecordingPromise().also { module.share(99.0, map("text" to "hello"), it) }
         assertEquals("请选择正确的平台分享", ShadowToast.getTextOfLatestToast())
+        val unknownAuthorize = RecordingPromise().also { module.authorize(59.0, it) }
+        assertEquals("请选择正确的平台", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(-2, -2, -2), listOf(notInstalled, unknown, unknownAuthorize).map { it.code() })
     }
 
     @Test
