@@ -77,14 +77,14 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
 
   @ReactMethod
   override fun newPropEvent(eventStr: ReadableMap) {
-    // If the map does not parse into a WlbEvent, the event is dropped and nothing is reported back
-    // to JS.
+    // If the map does not parse into a WlbEvent, or statistics are not configured yet, the event is
+    // dropped and nothing is reported back to JS.
     val event =
       JsonUtils.fromJson(eventStr.toString(), WlbEvent::class.java) ?: return
     if (currentActivity != null) {
-      val client = StatisticsHelper.getIWlbClient(currentActivity!!.application)
+      val client = StatisticsHelper.getIWlbClient(currentActivity!!.application) ?: return
       val propEvent =
-        client?.newPropEvent(event.actionID)!!
+        client.newPropEvent(event.actionID)
           .pageName(event.pageName)
           .position(event.position)
           .type(event.type)
@@ -115,8 +115,10 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
 
   @ReactMethod
   override fun setPassId(passId: String) {
-    val client = StatisticsHelper.getIWlbClient(currentActivity!!.application)
-    if (client != null) client.setPassId(passId)
+    if (currentActivity != null) {
+      val client = StatisticsHelper.getIWlbClient(currentActivity!!.application)
+      if (client != null) client.setPassId(passId)
+    }
   }
 
   @ReactMethod

@@ -52,6 +52,15 @@ class StatisticsModuleTest {
   }
 
   @Test
+  fun newPropEventBeforeConfigureAndSetPassIdWithoutAnActivityAreSkipped() {
+    module.newPropEvent(map("actionID" to "early", "sendNow" to true))
+    val client = configure("0")
+    host.controller.pause().stop().destroy()
+    module.setPassId("p1")
+    assertTrue(client.sentEvents.isEmpty())
+  }
+
+  @Test
   fun theDeviceOaidReachesTheCallbackAndGetOaidAfterConfigure() {
     val calls = mutableListOf<Any?>()
     module.setOaidSucceedCallback(Callback { args -> calls.add(args[0]) })
