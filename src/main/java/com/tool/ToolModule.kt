@@ -75,7 +75,7 @@ class ToolModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun checkRotationLock(promise: Promise) {
-        val activity: Context? = currentActivity
+        val activity: Context? = currentActivity ?: reactApplicationContext
         // The setting is 1 when auto-rotate is on. 0, which is also the default when it cannot be
         // read, means rotation is locked, so the result is true.
         val rotationLockStatus = Settings.System.getInt(activity?.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
