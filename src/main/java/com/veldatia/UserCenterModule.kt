@@ -134,7 +134,9 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
           }
         }
 
-        override fun onFail(i: Int, message: String) {}
+        override fun onFail(i: Int, message: String) {
+          promise.reject(i.toString(), message)
+        }
       }
     )
   }
