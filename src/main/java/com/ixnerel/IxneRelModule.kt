@@ -233,9 +233,9 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
     while (entries.hasNext()) {
       val (key, value) = entries.next() 
       try {
-        // Every value must be a string. Any other value throws ClassCastException, and only
-        // JSONException is caught, which is logged, and the key is skipped.
-        json.put(key as String, value as String)
+        // Strings, numbers and booleans are kept as they are; a JSONException is logged, and the
+        // key is skipped.
+        json.put(key as String, value)
       } catch (e: JSONException) {
         Log.d("registerPreProperties", e.toString())
       }

@@ -7,6 +7,7 @@ import com.umeng.commonsdk.UMConfigure
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,6 +77,10 @@ class IxneRelModuleTest {
 
     module.unregisterPreProperty("city")
     assertEquals(listOf("vip"), read().keys().asSequence().toList())
+
+    module.registerPreProperties(Arguments.makeNativeMap(mapOf("age" to 5, "new" to true)))
+    assertEquals(5, read().getInt("age"))
+    assertTrue(read().getBoolean("new"))
   }
 
   @Test
