@@ -83,11 +83,15 @@ class ApsaraPlayerModule(private val mReactContext: ReactApplicationContext) : L
   override fun save(record: ReadableMap, instance: Double, promise: Promise) {
     try {
       val uiManager = mReactContext.getNativeModule(UIManagerModule::class.java)
-      // instance is the React view tag and must refer to an ApsaraPlayerView, or the cast throws.
-      // The catch only covers scheduling; errors inside the block happen later.
+      // instance is the React view tag and must refer to an ApsaraPlayerView, or the promise is
+      // rejected when the block runs.
       uiManager?.addUIBlock { nativeViewHierarchyManager: NativeViewHierarchyManager ->
-        val apsaraPlayerView = nativeViewHierarchyManager.resolveView(instance.toInt())
-        (apsaraPlayerView as ApsaraPlayerView).startDownload(record, promise)
+        try {
+          val apsaraPlayerView = nativeViewHierarchyManager.resolveView(instance.toInt())
+          (apsaraPlayerView as ApsaraPlayerView).startDownload(record, promise)
+        } catch (e: RuntimeException) {
+          promise.reject("ERROR", e)
+        }
       }
     } catch (e: IllegalViewOperationException) {
       promise.reject("ERROR", e)

@@ -312,7 +312,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
         Log.d(TAG, "onSeekComplete: 设置进度生效: $source : ${this.player}")
         if (this.player != null) {
             val metadata: WritableMap = Arguments.createMap()
-            metadata.putDouble("currentTime", this.player!!.duration.toDouble())
+            metadata.putDouble("currentTime", currentTime.toDouble())
             emitter.receiveEvent(getId(), Events.EVENT_SEEK.toString(), metadata)
         }
     }
@@ -744,11 +744,14 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
 
     /**
      * The file is saved to the public Downloads directory. Only sts or auth sources are
-     * downloaded; a map passed in takes priority over this view's source.
+     * downloaded, any other source is rejected; a map passed in takes priority over this view's
+     * source. A download still running is stopped first and its promise rejected.
      */
     fun startDownload(source: ReadableMap?, promise: Promise?) {
+        if (downloader != null) this.promise?.reject("ERROR", "replaced by a new download")
         this.promise = promise
 
+        releaseDownloader()
         downloader = AliDownloaderFactory.create(mContext.applicationContext)
         if (downloader != null) {
             //保存路径
@@ -766,6 +769,8 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
         } else if (auth != null) {
             downloader?.prepare(auth)
         } else {
+            releaseDownloader()
+            promise?.reject("ERROR", "no sts or auth source")
             return
         }
         downloader?.apply {

@@ -60,10 +60,13 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
     playerView.addView(textureView)
 
     textureView.setSurfaceTextureListener(object : TextureView.SurfaceTextureListener {
+      private var textureSurface: Surface? = null
+
       override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // This field is shared by every view this manager creates, so it only holds the surface of
         // the texture that became available most recently.
         this@LansaRioViewManager.mSurface = Surface(surface)
+        textureSurface = this@LansaRioViewManager.mSurface
         player.setSurface(this@LansaRioViewManager.mSurface)
         playerView.setHasCreateSurface(true)
       }
@@ -72,11 +75,12 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
         player.surfaceChanged()
       }
 
-      // The player is detached before the texture goes away. Returning false tells TextureView not
-      // to release the SurfaceTexture itself.
+      // The player is detached and this texture's Surface released before the texture goes away.
+      // Returning true tells TextureView to release the SurfaceTexture itself.
       override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         player.setSurface(null)
-        return false
+        textureSurface?.release()
+        return true
       }
 
       override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -191,12 +195,11 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
 
     mReactContext.addLifecycleEventListener(object : LifecycleEventListener {
       override fun onHostResume() {
-        // Only the first view that is not paused is started. The break leaves the rest untouched.
+        // Every view that is not paused is started again.
         for (i in softReferenceList.indices) {
           val apsaraPlayerView = softReferenceList[i]
           if (!apsaraPlayerView.isPaused()) {
             apsaraPlayerView.start()
-            break
           }
         }
       }
@@ -206,7 +209,6 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
           val apsaraPlayerView = softReferenceList[i]
           if (!apsaraPlayerView.isPaused()) {
             apsaraPlayerView.pause()
-            break
           }
         }
       }

@@ -1,6 +1,8 @@
 package com.lansario
 
+import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
@@ -95,7 +97,7 @@ class LansaRioTest {
     TestHost.idle()
     val after = events(host, 9).drop(before)
     assertEquals(listOf("onVideoProgress", "onVideoSeekEnd"), after.map { it.first })
-    assertEquals(2990.0, after[0].second!!.getDouble("currentTime"), 0.0)
+    assertEquals(listOf(2990.0, 2990.0), after.map { it.second!!.getDouble("currentTime") })
   }
 
   @Test
@@ -160,5 +162,31 @@ class LansaRioTest {
     module.save(Arguments.makeNativeMap(mapOf("sts" to sts + ("securityToken" to ""))), 10.0, refused)
     TestHost.idle()
     assertTrue(refused.rejected)
+
+    // a uri is no sts or auth source, and tag 99 is no view
+    val uriOnly = TestHost.RecordingPromise()
+    module.save(Arguments.makeNativeMap(mapOf("uri" to mp4().path)), 10.0, uriOnly)
+    val noView = TestHost.RecordingPromise()
+    module.save(Arguments.makeNativeMap(mapOf("sts" to sts)), 99.0, noView)
+    TestHost.idle()
+    assertTrue(uriOnly.rejected && noView.rejected)
+
+    // a second save before the first ends stops the first and resolves its own file
+    val first = TestHost.RecordingPromise()
+    module.save(Arguments.makeNativeMap(mapOf("sts" to sts)), 10.0, first)
+    val second = TestHost.RecordingPromise()
+    module.save(Arguments.makeNativeMap(mapOf("sts" to sts + ("vid" to "v43"))), 10.0, second)
+    TestHost.idle()
+    assertTrue(first.rejected)
+    assertTrue(File((second.value as ReadableMap).getString("uri")!!).name.startsWith("v43"))
+  }
+
+  @Test
+  fun aDestroyedTextureIsLeftForTheTextureViewToRelease() {
+    val view = TestHost.start().createView(12, "LansaRioView", emptyMap()) as ViewGroup
+    val listener = (view.getChildAt(0) as TextureView).surfaceTextureListener!!
+    val texture = SurfaceTexture(0)
+    listener.onSurfaceTextureAvailable(texture, 1, 1)
+    assertTrue(listener.onSurfaceTextureDestroyed(texture))
   }
 }
