@@ -39,13 +39,13 @@ class CustomPmsPrivacyDialog : PmsPrivacyDialog() {
             mTvPositive = view.findViewById(R.id.pms_positive_btn)
             mTvNegative = view.findViewById(R.id.pms_negative_btn)
             mTvContent = view.findViewById(R.id.pms_privacy_content_tv)
-            // The listener is read here, so only one set through setClickListener before i() runs
-            // reaches the links.
+            // The listener and the bold text are read here, so only those set before i() runs
+            // reach the content.
             val spannableBuilder = PrivacySpannableBuilder.buildPrivacyContent(
                 context,
                 com.galdetix.epermission.R.string.pms_privacy_content,
                 clickListener,
-                h
+                boldText
             )
             // A transparent highlight stops a tapped link from painting a coloured box;
             // LinkMovementMethod is what makes the spans clickable.

@@ -1,8 +1,10 @@
 package com.zenberix
 
+import android.graphics.Typeface
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.style.StyleSpan
 import android.widget.TextView
 import com.ixdatra.R
 import com.ixdatra.host.TestHost
@@ -20,8 +22,9 @@ class CustomPmsPrivacyDialogTest {
     private val taps = mutableListOf<String>()
     private val host = TestHost.start()
 
-    private fun show(): CustomPmsPrivacyDialog {
+    private fun show(bold: String = ""): CustomPmsPrivacyDialog {
         val dialog = CustomPmsPrivacyDialog()
+        dialog.setBoldText(bold)
         dialog.setClickListener(object : PrivacyClickListener {
             override fun onProtocolClick() { taps += "protocol" }
             override fun onPrivacyClick() { taps += "privacy" }
@@ -40,8 +43,8 @@ class CustomPmsPrivacyDialogTest {
     }
 
     @Test
-    fun showingBindsTheContentWithClickableLinksThatCallTheListener() {
-        val content: TextView = show().dialog!!.findViewById(R.id.pms_privacy_content_tv)!!
+    fun showingBindsTheContentWithClickableLinksThatCallTheListenerAndTheBoldText() {
+        val content: TextView = show("《隐私政策》").dialog!!.findViewById(R.id.pms_privacy_content_tv)!!
         assertEquals(
             host.activity.getString(com.galdetix.epermission.R.string.pms_privacy_content),
             content.text.toString()
@@ -50,6 +53,9 @@ class CustomPmsPrivacyDialogTest {
         assertTrue(content.movementMethod is LinkMovementMethod)
 
         val text = content.text as Spanned
+        val bold = text.getSpans(0, text.length, StyleSpan::class.java).single()
+        assertEquals(Typeface.BOLD, bold.style)
+        assertEquals("《隐私政策》", text.substring(text.getSpanStart(bold), text.getSpanEnd(bold)))
         text.getSpans(0, text.length, ClickableSpan::class.java)
             .sortedByDescending { text.getSpanStart(it) }
             .forEach { it.onClick(content) }

@@ -11,9 +11,6 @@ import androidx.fragment.app.DialogFragment;
 
 public abstract class PmsPrivacyDialog extends DialogFragment {
 
-  /** Colour of the links in the content text. */
-  protected int h = 0xFF1E6FD9;
-
   /** The layout of the dialog. */
   protected abstract int h();
 
