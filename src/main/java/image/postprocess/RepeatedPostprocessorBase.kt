@@ -18,6 +18,6 @@ abstract class RepeatedPostprocessorBase : BasePostprocessor(), RepeatedPostproc
      * Silently does nothing until setCallback has supplied a runner.
      */
     fun requestUpdate() {
-        runner?.update()
+        synchronized(this) { runner }?.update()
     }
 }
