@@ -133,9 +133,9 @@ public class PluginUpgrader {
     public static String getServerUrl() {
         String envName = EnvSwitcher.getProjectEnv("mobPlugin");
         if (EnvSwitcher.isOnline(envName)) {
-            return "http://update.app.example/server/api3/NormalDiffApiV3";
+            return "https://update.app.example/server/api3/NormalDiffApiV3";
         } else {
-            return "http://update-app." + envName + ".example/server/api3/NormalDiffApiV3";
+            return "https://update-app." + envName + ".example/server/api3/NormalDiffApiV3";
         }
     }
 
