@@ -781,8 +781,8 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
             }
 
             setOnCompletionListener({
-                // The promise is read from the view when the callback runs, so a later
-                // startDownload call replaces which promise gets settled.
+                // The promise is read from the view when the callback runs; a later
+                // startDownload call releases this downloader before it replaces the promise.
                 val currentPromise = this@ApsaraPlayerView.promise
                 if (currentPromise != null) {
                     val `object`: WritableMap = Arguments.createMap()
