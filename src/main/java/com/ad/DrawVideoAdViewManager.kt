@@ -4,10 +4,10 @@ import android.util.Log
 import com.ad.draw.DrawVideoAdView
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
-import util.DeviceInfo
 
 @ReactModule(name = DrawVideoAdViewManager.NAME)
 class DrawVideoAdViewManager : DrawVideoAdViewManagerSpec<DrawVideoAdView>() {
@@ -42,7 +42,7 @@ class DrawVideoAdViewManager : DrawVideoAdViewManagerSpec<DrawVideoAdView>() {
   }
 
   override fun getCommandsMap(): Map<String, Int> {
-    return DeviceInfo.of(
+    return MapBuilder.of(
       DrawVideoAdViewManager.COMMAND_LOAD_NAME, DrawVideoAdViewManager.COMMAND_LOAD_AD)
   }
 
@@ -51,9 +51,9 @@ class DrawVideoAdViewManager : DrawVideoAdViewManagerSpec<DrawVideoAdView>() {
    * those names.
    */
   override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> {
-    val builder = DeviceInfo.builder()
+    val builder = MapBuilder.builder()
     for (event in DrawVideoAdView.Events.values()) {
-      builder.put(event.toString(), DeviceInfo.of("registrationName", event.toString()))
+      builder.put(event.toString(), MapBuilder.of("registrationName", event.toString()))
     }
     return builder.build()
   }

@@ -3,10 +3,10 @@ package com.ad
 import android.util.Log
 import com.ad.express.ExpressAdView
 import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
-import util.DeviceInfo
 
 @ReactModule(name=ExpressAdViewManager.REACT_CLASS)
 class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
@@ -43,7 +43,7 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
    * id.
    */
   override fun getCommandsMap(): Map<String?, Int>? {
-    return DeviceInfo.of(
+    return MapBuilder.of(
       ExpressAdViewManager.COMMAND_LOAD_NAME, ExpressAdViewManager.COMMAND_LOAD_AD)
   }
 
@@ -52,9 +52,9 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
    * toString name.
    */
   override fun getExportedCustomDirectEventTypeConstants(): Map<String?, Any>? {
-    val builder = DeviceInfo.builder()
+    val builder = MapBuilder.builder()
     for (event in ExpressAdView.Events.values()) {
-      builder.put(event.toString(), DeviceInfo.of("registrationName", event.toString()))
+      builder.put(event.toString(), MapBuilder.of("registrationName", event.toString()))
     }
     return builder.build()
   }

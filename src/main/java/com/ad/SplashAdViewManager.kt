@@ -3,10 +3,10 @@ package com.ad
 import android.util.Log
 import com.ad.splash.SplashAdView
 import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
-import util.DeviceInfo
 
 @ReactModule(name = SplashAdViewManager.REACT_CLASS)
 class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
@@ -64,7 +64,7 @@ class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
    * Maps "loadAd" to id 2; receiveCommand matches on the name, not this id.
    */
   override fun getCommandsMap(): Map<String?, Int>? {
-    return DeviceInfo.of(
+    return MapBuilder.of(
       COMMAND_LOAD_NAME, COMMAND_LOAD_AD)
   }
 
@@ -72,9 +72,9 @@ class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
    * Every SplashAdView.Events value is exported as a direct event under its toString name.
    */
   override fun getExportedCustomDirectEventTypeConstants(): Map<String?, Any>? {
-    val builder = DeviceInfo.builder()
+    val builder = MapBuilder.builder()
     for (event in SplashAdView.Events.values()) {
-      builder.put(event.toString(), DeviceInfo.of("registrationName", event.toString()))
+      builder.put(event.toString(), MapBuilder.of("registrationName", event.toString()))
     }
     return builder.build()
   }

@@ -11,7 +11,6 @@ import com.statistic2345.WlbInfoUtils
 import com.statistic2345.util.WlbOAIDUtils
 import com.calsario.data.WlbEvent
 import common.JsonUtils
-import rb.StatisticsHelper
 import android.content.Context
 
 /**

@@ -2,12 +2,12 @@ package com.ixdatra
 
 import android.app.Application
 import app.encryption.EncryptionPackage
+import app.util.AppContext
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.lansario.LansaRioPackage
 import com.veldatia.UserCenterPackage
-import gc.AppContext
 import messagepush.PushModule
 import upgrade.UpgradePackage
 

@@ -10,13 +10,12 @@ import com.aliyun.player.AliPlayerGlobalSettings
 import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.common.MapBuilder
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 
 import java.io.File
-
-import util.DeviceInfo
 
 @ReactModule(name = LansaRioViewManager.NAME)
 class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
@@ -103,9 +102,9 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
   }
 
   public override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> {
-    val builder = DeviceInfo.builder()
+    val builder = MapBuilder.builder()
     for (event in ApsaraPlayerView.Events.values()) {
-      builder.put(event.toString(), DeviceInfo.of("registrationName", event.toString()))
+      builder.put(event.toString(), MapBuilder.of("registrationName", event.toString()))
     }
     return builder.build()
   }

@@ -1,11 +1,10 @@
 package com.ralterix
 
+import app.util.AppContext
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.upgrade2345.upgradecore.manager.UpgradeManager
-import gc.AppContext
-import gc.UpgradeInitializer
 
 /**
  * Bridge module exposed to JS as "Upgrade", implementing UpgradeSpec.

@@ -1,4 +1,4 @@
-package rc
+package app.util
 
 import android.util.Log
 

@@ -1,4 +1,6 @@
-package util;
+// Stand-in for React Native (react-android 0.74): com.facebook.react.common.MapBuilder; builder()
+// is not generic, so Kotlin callers need no type arguments.
+package com.facebook.react.common;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,9 +8,9 @@ import java.util.Map;
 /**
  * Builds the small maps that view managers hand to React Native (commands, event types).
  */
-public final class DeviceInfo {
+public final class MapBuilder {
 
-  private DeviceInfo() {}
+  private MapBuilder() {}
 
   public static <K, V> Map<K, V> of(K key, V value) {
     Map<K, V> map = new HashMap<>();

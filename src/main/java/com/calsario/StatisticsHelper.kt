@@ -1,11 +1,10 @@
-package rb
+package com.calsario
 
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
-import com.calsario.OaidBroadcastReceiver
 import com.facebook.react.bridge.Callback
 import com.statistic2345.WlbClient
 import com.statistic2345.WlbInfoUtils

@@ -1,12 +1,11 @@
-package rc
+package app.util
 
 import android.content.Context
 import android.content.SharedPreferences
 import common.JsonUtils
-import gc.AppContext
 
 /**
- * The app's key-value store: SharedPreferences of the running application (gc.AppContext), objects
+ * The app's key-value store: SharedPreferences of the running application (AppContext), objects
  * kept as JSON.
  */
 class Storage private constructor() {

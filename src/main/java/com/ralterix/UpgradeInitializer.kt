@@ -1,4 +1,4 @@
-package gc
+package com.ralterix
 
 import android.app.Application
 import com.upgrade2345.upgradecore.manager.UpgradeManager

@@ -1,9 +1,9 @@
-package app.ads2
+package app.ads
 
 import android.icu.util.Calendar
 import androidx.annotation.RequiresApi
-import rc.Logger
-import rc.Storage
+import app.util.Logger
+import app.util.Storage
 
 class AppLaunch {
     /**

@@ -1,4 +1,4 @@
-package gc
+package app.util
 
 import android.app.Application
 

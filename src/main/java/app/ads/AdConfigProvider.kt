@@ -1,9 +1,9 @@
-package app.ads2
+package app.ads
 
+import app.util.Logger
+import app.util.Storage
 import com.landabex.model.AdConfigs
 import com.landabex.model.DTOHomeConfig
-import rc.Logger
-import rc.Storage
 import java.util.concurrent.TimeUnit
 
 /**
