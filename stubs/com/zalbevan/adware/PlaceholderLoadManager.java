@@ -172,7 +172,7 @@ final class PlaceholderLoadManager implements ILoadManager {
   private static void deliver(Ad ad, LinearLayout view, NativeExpressListener listener) {
     view.setOnClickListener(v -> listener.onClick(false));
     view.findViewWithTag(TAG_CLOSE).setOnClickListener(v -> listener.onClose());
-    listener.onLoaded((CloudNative) ad);
+    listener.onLoaded(ad);
     listener.onLoaded(view);
     // runs once the host has put the view on screen
     view.post(listener::onShow);

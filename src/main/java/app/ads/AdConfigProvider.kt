@@ -17,17 +17,14 @@ class AdConfigProvider {
         const val defaultSceneTwo = 12
 
         fun getHomeConfig(): DTOHomeConfig? {
-            // Null when nothing is stored under this key or the stored object is not a
-            // DTOHomeConfig.
-            return Storage.get().getObject("DTOHomeConfig", DTOHomeConfig::class.java) as? DTOHomeConfig
+            // Null when nothing is stored under this key or it does not parse.
+            return Storage.get().getObject("DTOHomeConfig", DTOHomeConfig::class.java)
         }
 
         @JvmStatic
         fun getAdConfigs(adType: Int, adScene: Int): AdConfigs? {
             var adConfigs: AdConfigs? = null
-            val thisConfig = getHomeConfig()
-
-            thisConfig?.let { config ->
+            getHomeConfig()?.let { config ->
 
                 Logger.i("getAdConfigs广告配置：${config.adConfig}")
 
@@ -74,8 +71,7 @@ class AdConfigProvider {
             // The 5000 ms default applies only without a stored config or adConfig; a present
             // adConfig always replaces it, even with zero.
             var timeout = TimeUnit.SECONDS.toMillis(5).toInt()
-            val thisConfig = getHomeConfig()
-            thisConfig?.let { config ->
+            getHomeConfig()?.let { config ->
                 config.adConfig?.let { adConfig ->
                     Logger.i("广告超时时间 ${adConfig.adTimeout}")
                     timeout = adConfig.adTimeout
@@ -88,8 +84,7 @@ class AdConfigProvider {
         fun getAdStartInterval(): Int {
             // Defaults to 300,000 ms, with the same override rule as getAdTimeout.
             var interval = TimeUnit.MINUTES.toMillis(5).toInt()
-            val thisConfig = getHomeConfig()
-            thisConfig?.let { config ->
+            getHomeConfig()?.let { config ->
                 config.adConfig?.let { adConfig ->
                     Logger.i("热启动超时时间 ${adConfig.adStartInterval}")
                     interval = adConfig.adStartInterval

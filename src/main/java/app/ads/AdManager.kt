@@ -31,17 +31,20 @@ object AdManager {
         }
         CloudSdk.usePluginLoadOptimization(true)
         CloudSdk.setAllowInitUserAgent(false)
-        var ArrayInit = intArrayOf(10009, 10016)
-        // When BrandUtil.d() is true on API 24 to 27, only 10009 goes to initThirdSdk. Otherwise
-        // both ids are passed.
-        if (BrandUtil.d() && listOf(26, 27, 24, 25).contains(Build.VERSION.SDK_INT)
+        var mediaChannels = intArrayOf(10009, 10016)
+        // When BrandUtil.isHuaweiOrHonor() is true on API 24 to 27, only 10009 goes to
+        // initThirdSdk. Otherwise both ids are passed.
+        if (BrandUtil.isHuaweiOrHonor() && listOf(
+                Build.VERSION_CODES.O, Build.VERSION_CODES.O_MR1,
+                Build.VERSION_CODES.N, Build.VERSION_CODES.N_MR1
+            ).contains(Build.VERSION.SDK_INT)
         ) {
-            ArrayInit = intArrayOf(10009)
+            mediaChannels = intArrayOf(10009)
         }
         CloudSdk.initThirdSdk(
             application,
             false,
-            *ArrayInit
+            *mediaChannels
         )
         //此处终止百度sdk读取手机应用列表行为
         MobadsPermissionSettings.setPermissionAppList(false)

@@ -80,10 +80,10 @@ class CloudAdManagerModule internal constructor(reactContext: ReactApplicationCo
     @ReactMethod
     override fun init(appId:String?, promise: Promise) {
         Log.d(TAG, "init")
-        val context = reactApplicationContext.applicationContext
+        val appContext = reactApplicationContext.applicationContext
         // The cast expects the application context to be the Application. Anything else throws
         // ClassCastException.
-        val application = context as Application
+        val application = appContext as Application
         // A null appId is passed on as an empty string. This method never settles the promise
         // itself.
         if (null != appId) {
@@ -124,11 +124,11 @@ class CloudAdManagerModule internal constructor(reactContext: ReactApplicationCo
                     val map = Arguments.createMap()
                     // A null error is still reported, as code -1 with a fixed message.
                     if(cloudError==null){
-                        map!!.putInt("code", -1);
-                        map!!.putString("msg", "未知错误");
+                        map!!.putInt("code", -1)
+                        map.putString("msg", "未知错误")
                     }else {
-                        map!!.putInt("code", cloudError!!.code);
-                        map!!.putString("msg", cloudError!!.message);
+                        map!!.putInt("code", cloudError.code)
+                        map.putString("msg", cloudError.message)
                     }
                     nativeToRNCallback(Events.INTERSTITIAL_AD_ERROR.toString(), map)
                 }
@@ -179,11 +179,11 @@ class CloudAdManagerModule internal constructor(reactContext: ReactApplicationCo
                     val map = Arguments.createMap()
                     // A null error is still reported, as code -1 with a fixed message.
                     if(rewardVideoError==null){
-                        map!!.putInt("code", -1);
-                        map!!.putString("msg", "未知错误");
+                        map!!.putInt("code", -1)
+                        map.putString("msg", "未知错误")
                     }else {
-                        map!!.putInt("code", rewardVideoError!!.code);
-                        map!!.putString("msg", rewardVideoError!!.message);
+                        map!!.putInt("code", rewardVideoError.code)
+                        map.putString("msg", rewardVideoError.message)
                     }
                     nativeToRNCallback(Events.REWARD_AD_ERROR.toString(), map)
                 }
@@ -218,8 +218,8 @@ class CloudAdManagerModule internal constructor(reactContext: ReactApplicationCo
                 override fun onVideoError(error: CloudError) {
                     Log.v(TAG, "失败播放错误，错误原因：" + error.message)
                     val map = Arguments.createMap()
-                    map!!.putInt("code", error.code);
-                    map!!.putString("msg", error.message);
+                    map!!.putInt("code", error.code)
+                    map.putString("msg", error.message)
                     nativeToRNCallback(Events.REWARD_VIDEO_ERROR.toString(), map)
                 }
 

@@ -22,7 +22,7 @@ class DrawVideoAdViewManager : DrawVideoAdViewManagerSpec<DrawVideoAdView>() {
    */
   override fun receiveCommand(root: DrawVideoAdView, commandId: String, array: ReadableArray?) {
     Log.d(TAG, "receiveCommand id = " + commandId)
-    if (commandId == DrawVideoAdViewManager.COMMAND_LOAD_NAME) {
+    if (commandId == COMMAND_LOAD_NAME) {
       root.loadAd()
     }
   }
@@ -38,12 +38,12 @@ class DrawVideoAdViewManager : DrawVideoAdViewManagerSpec<DrawVideoAdView>() {
 
 
   override fun getName(): String {
-    return DrawVideoAdViewManager.NAME
+    return NAME
   }
 
   override fun getCommandsMap(): Map<String, Int> {
     return MapBuilder.of(
-      DrawVideoAdViewManager.COMMAND_LOAD_NAME, DrawVideoAdViewManager.COMMAND_LOAD_AD)
+      COMMAND_LOAD_NAME, COMMAND_LOAD_AD)
   }
 
   /**

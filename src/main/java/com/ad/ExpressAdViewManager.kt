@@ -12,7 +12,7 @@ import com.facebook.react.uimanager.annotations.ReactProp
 class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
 
   override fun createViewInstance(reactContext: ThemedReactContext): ExpressAdView {
-    return ExpressAdView(reactContext);
+    return ExpressAdView(reactContext)
   }
 
   /**
@@ -20,14 +20,14 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
    */
   override fun receiveCommand(root: ExpressAdView, commandId: String, array: ReadableArray?) {
     Log.d(TAG, "receiveCommand id = " + commandId)
-    if (commandId == ExpressAdViewManager.COMMAND_LOAD_NAME) {
+    if (commandId == COMMAND_LOAD_NAME) {
       root.requestAd()
     }
   }
 
   @ReactProp(name = "adId")
   override fun setAdId(view: ExpressAdView?, adId: String?) {
-    Log.d(TAG, "adSenseId: " + adId);
+    Log.d(TAG, "adSenseId: " + adId)
     // The view parameter is nullable here, so a null view makes the call a no-op.
     if (view != null) {
       view.setAdSenseId(adId)
@@ -35,7 +35,7 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
   }
 
   override fun getName(): String {
-    return ExpressAdViewManager.REACT_CLASS
+    return REACT_CLASS
   }
 
   /**
@@ -44,7 +44,7 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
    */
   override fun getCommandsMap(): Map<String?, Int>? {
     return MapBuilder.of(
-      ExpressAdViewManager.COMMAND_LOAD_NAME, ExpressAdViewManager.COMMAND_LOAD_AD)
+      COMMAND_LOAD_NAME, COMMAND_LOAD_AD)
   }
 
   /**
@@ -64,23 +64,23 @@ class ExpressAdViewManager : ExpressAdViewManagerSpec<ExpressAdView>() {
    */
   @ReactProp(name = "backgroundColor")
   override fun setBackgroundColor(view: ExpressAdView, colorStr: String?){
-    view.setBackgroundColor(colorStr);
-  };
+    view.setBackgroundColor(colorStr)
+  }
 
   @ReactProp(name = "titleTextColor")
   override fun setTitleTextColor(view: ExpressAdView, colorStr: String?){
-    view.setTitleTextColor(colorStr);
-  };
+    view.setTitleTextColor(colorStr)
+  }
 
   @ReactProp(name = "subTitleTextColor")
   override fun setSubTitleTextColor(view: ExpressAdView, colorStr: String?){
-    view.setSubTitleTextColor(colorStr);
-  };
+    view.setSubTitleTextColor(colorStr)
+  }
 
   @ReactProp(name = "flipTextColor")
   override fun setFlipTextColor(view: ExpressAdView, colorStr: String?){
-    view.setFlipTextColor(colorStr);
-  };
+    view.setFlipTextColor(colorStr)
+  }
 
   companion object {
     private const val TAG = "ExpressAdViewManager"

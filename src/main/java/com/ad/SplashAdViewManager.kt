@@ -14,7 +14,7 @@ class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
 
   override fun createViewInstance(reactContext: ThemedReactContext): SplashAdView {
     Log.d(TAG, "createViewInstance")
-    return SplashAdView(reactContext);
+    return SplashAdView(reactContext)
   }
 
   override fun receiveCommand(root: SplashAdView, commandId: String, array: ReadableArray?) {
@@ -26,7 +26,7 @@ class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
 
   @ReactProp(name = "adId")
   override fun setAdId(view: SplashAdView?, adId: String?) {
-    Log.d(TAG, "adSenseId: " + adId);
+    Log.d(TAG, "adSenseId: " + adId)
     if (view != null) {
       view.setAdSenseId(adId)
     }
@@ -49,14 +49,14 @@ class SplashAdViewManager : SplashAdViewManagerSpec<SplashAdView>() {
    */
   @ReactProp(name = "timeout")
   override fun setTimeout(view: SplashAdView?, value: Int) {
-    Log.d(TAG, "timeout: " + value);
+    Log.d(TAG, "timeout: " + value)
     if (view != null) {
       view.setTimeout(value)
     }
   }
 
   override fun getName(): String {
-    Log.d(TAG, "getName");
+    Log.d(TAG, "getName")
     return REACT_CLASS
   }
 

@@ -5,8 +5,8 @@ package com.galdetix.host.library;
 public final class Project {
   private final String packageName;
 
-  private Project(Creator c) {
-    packageName = c.packageName;
+  private Project(Creator creator) {
+    packageName = creator.packageName;
   }
 
   public static Creator getSdkCreator() {

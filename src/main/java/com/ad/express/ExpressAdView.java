@@ -102,7 +102,7 @@ public class ExpressAdView extends FrameLayout {
      */
     private void loadAd() {
         // 上报开始请求广告前的事件
-        eventEmitter.receiveEvent(getId(), Events.EVENT_AD_REQUEST + "", null);
+        eventEmitter.receiveEvent(getId(), Events.EVENT_AD_REQUEST.toString(), null);
         NativeExpressSetting setting = new NativeExpressSetting.Builder()
                 .setTitleTextColor(titleTextColor)
                 .setTitleTextSize(15)
@@ -137,7 +137,7 @@ public class ExpressAdView extends FrameLayout {
                     reportHeight(view);
                 },0);
                 // 上报广告的事件到前端
-                eventEmitter.receiveEvent(getId(), Events.EVENT_LOAD + "", null);
+                eventEmitter.receiveEvent(getId(), Events.EVENT_LOAD.toString(), null);
             }
 
             // This callback is separate from onLoaded(View). onShow sends whatever price is stored
@@ -180,9 +180,8 @@ public class ExpressAdView extends FrameLayout {
             public void onClose() {
                 // 上报广告的事件到前端
                 eventEmitter.receiveEvent(getId(), Events.EVENT_AD_CLOSE.toString(), null);
-                // 0 is a fully transparent color, so a closed ad leaves an empty container with no
-                // background.
-                setBackgroundColor(0);
+                // A closed ad leaves an empty container with no background.
+                setBackgroundColor(Color.TRANSPARENT);
                 removeAllViews();
             }
 
@@ -239,7 +238,7 @@ public class ExpressAdView extends FrameLayout {
     public void setAdSenseId(String adSenseId) {
         this.adSenseId = adSenseId;
         // 在UI线程中加载广告
-        UiThreadUtil.runOnUiThread(ExpressAdView.this::loadAdOnUiThread);
+        UiThreadUtil.runOnUiThread(this::loadAdOnUiThread);
 
     }
 

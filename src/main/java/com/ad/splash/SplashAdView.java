@@ -99,7 +99,7 @@ public class SplashAdView extends FrameLayout {
         SplashRequestParam param = new SplashRequestParam.Builder()
                 .setAdSenseId(adSenseId)
                 .setActivity(reactContext.getCurrentActivity())
-                .setContainer(SplashAdView.this)
+                .setContainer(this)
                 .setContainerSize(containerWidth, containerHeight)
                 .setStartupType(hotSplashAd ? SplashRequestParam.HOT : SplashRequestParam.COLD)
                 .setTimeout(timeout)
@@ -217,7 +217,7 @@ public class SplashAdView extends FrameLayout {
     public void setAdSenseId(String adSenseId) {
         this.adSenseId = adSenseId;
         // 在UI线程中计算容器尺寸并加载广告
-        UiThreadUtil.runOnUiThread(SplashAdView.this::updateSizeAndLoad);
+        UiThreadUtil.runOnUiThread(this::updateSizeAndLoad);
 
     }
 

@@ -12,7 +12,7 @@ public final class BrandUtil {
     /**
      * Whether the device is a Huawei or Honor one.
      */
-    public static boolean d() {
+    public static boolean isHuaweiOrHonor() {
         return "huawei".equalsIgnoreCase(Build.MANUFACTURER) || "honor".equalsIgnoreCase(Build.BRAND);
     }
 }

@@ -67,7 +67,7 @@ public class SdkUtil {
     }
 
     public static boolean isHonorSdkValid() {
-        return isSdkValid(HONOR_SDK_MANAGER) && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+        return isSdkValid(HONOR_SDK_MANAGER) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static boolean isJGSdkValid(Context context) {
@@ -134,11 +134,11 @@ public class SdkUtil {
      */
     public static ViewGroup createGdtContainer(Context context) {
         try {
-            final Class<?> gdtNativeAdContainer = context.getClassLoader().loadClass(getDecodeClassName(GDT_NATIVE_AD_CONTAINER_CLASS_NAME));
-            if (gdtNativeAdContainer != null) {
-                Constructor<?> declaredConstructor = gdtNativeAdContainer.getDeclaredConstructor(new Class<?>[]{Context.class});
+            final Class<?> containerClass = context.getClassLoader().loadClass(getDecodeClassName(GDT_NATIVE_AD_CONTAINER_CLASS_NAME));
+            if (containerClass != null) {
+                Constructor<?> declaredConstructor = containerClass.getDeclaredConstructor(Context.class);
                 declaredConstructor.setAccessible(true);
-                return (ViewGroup) declaredConstructor.newInstance(new Object[]{context});
+                return (ViewGroup) declaredConstructor.newInstance(context);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -154,12 +154,11 @@ public class SdkUtil {
      */
     public static View createThirdCustomView(Context context,String className) {
         try {
-            final Class<?> mediaView = context.getClassLoader().loadClass(className);
-            if (mediaView != null) {
-                Constructor<?> declaredConstructor = mediaView.getDeclaredConstructor(new Class<?>[]{Context.class});
+            final Class<?> viewClass = context.getClassLoader().loadClass(className);
+            if (viewClass != null) {
+                Constructor<?> declaredConstructor = viewClass.getDeclaredConstructor(Context.class);
                 declaredConstructor.setAccessible(true);
-                View view = (View) declaredConstructor.newInstance(new Object[]{context});
-                return view;
+                return (View) declaredConstructor.newInstance(context);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -18,11 +18,11 @@ public class CloudError {
     private String message;
 
     /**
-     * Defaults customizeCode to -10000, the same value as ERROR_CODE_COMMON, so only obtain(int,
-     * String, int) sets a different one.
+     * Defaults customizeCode to ERROR_CODE_COMMON, so only obtain(int, String, int) sets a
+     * different one.
      */
     private CloudError(int code, String message, String extra) {
-        this(code, message, extra, -10000);
+        this(code, message, extra, ERROR_CODE_COMMON);
     }
 
     public static CloudError obtain(int code) {

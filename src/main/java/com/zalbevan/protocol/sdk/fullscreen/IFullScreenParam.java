@@ -11,12 +11,12 @@ public interface IFullScreenParam extends IDrawParam {
      * Full-screen params have no top button text or click listener unless an implementation
      * overrides these defaults.
      */
-    @Override // com.zalbevan.protocol.sdk.draw.IDrawParam
+    @Override
     default String getTopButtonText() {
         return null;
     }
 
-    @Override // com.zalbevan.protocol.sdk.draw.IDrawParam
+    @Override
     default View.OnClickListener getTopButtonClickListener() {
         return null;
     }

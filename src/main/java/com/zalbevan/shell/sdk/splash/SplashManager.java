@@ -29,7 +29,7 @@ public class SplashManager implements Runnable {
     private void callbackFail() {
         LogUtil.w("开屏广告请求失败，失败原因：", errorMsg);
         if (listener != null) {
-            listener.onError(CloudError.obtain(-20000, errorMsg));
+            listener.onError(CloudError.obtain(CloudError.ERROR_CODE_SDK_INIT, errorMsg));
         }
     }
 

@@ -17,8 +17,8 @@ public class SplashRequestParam implements ISplashRequestParam {
     /**
      * Values for setStartupType. The Builder default of 0 matches neither.
      */
-    public static int COLD = 1;
-    public static int HOT = 2;
+    public static final int COLD = 1;
+    public static final int HOT = 2;
     private final String adSenseId;
     private final View skipView;
     private final ViewGroup container;
