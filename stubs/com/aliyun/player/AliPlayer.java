@@ -12,6 +12,9 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.PlayerConfig;
+import com.aliyun.player.source.UrlSource;
+import com.aliyun.player.source.VidAuth;
+import com.aliyun.player.source.VidSts;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,15 +56,15 @@ public class AliPlayer implements IPlayer {
 
   AliPlayer() {}
 
-  public void setDataSource(com.aliyun.player.source.UrlSource source) {
+  public void setDataSource(UrlSource source) {
     mSource = source;
   }
 
-  public void setDataSource(com.aliyun.player.source.VidSts source) {
+  public void setDataSource(VidSts source) {
     mSource = source;
   }
 
-  public void setDataSource(com.aliyun.player.source.VidAuth source) {
+  public void setDataSource(VidAuth source) {
     mSource = source;
   }
 

@@ -64,15 +64,15 @@ class ApsaraPlayerModule(private val mReactContext: ReactApplicationContext) : L
   }
 
   @ReactMethod
-  override fun load(url: String, startPos: Double, completedCallback: Callback, errorCallback: Callback) {
+  override fun load(url: String, duration: Double, completedCallback: Callback, errorCallback: Callback) {
     try {
       val uiManager = mReactContext.getNativeModule(UIManagerModule::class.java)
-      // The listener is set again on the shared MediaLoader instance on every load. startPos is
+      // The listener is set again on the shared MediaLoader instance on every load. duration is
       // truncated by toLong, so 1500.9 becomes 1500.
       uiManager?.addUIBlock {
         val mediaLoader = MediaLoader.getInstance()
         mediaLoader.setOnLoadStatusListener(LoadStatusListener(errorCallback, completedCallback))
-        mediaLoader.load(url, startPos.toLong())
+        mediaLoader.load(url, duration.toLong())
       }
     } catch (e: IllegalViewOperationException) {
     }
@@ -80,15 +80,15 @@ class ApsaraPlayerModule(private val mReactContext: ReactApplicationContext) : L
 
 
   @ReactMethod
-  override fun save(record: ReadableMap, instance: Double, promise: Promise) {
+  override fun save(source: ReadableMap, playerId: Double, promise: Promise) {
     try {
       val uiManager = mReactContext.getNativeModule(UIManagerModule::class.java)
-      // instance is the React view tag and must refer to an ApsaraPlayerView, or the promise is
+      // playerId is the React view tag and must refer to an ApsaraPlayerView, or the promise is
       // rejected when the block runs.
       uiManager?.addUIBlock { nativeViewHierarchyManager: NativeViewHierarchyManager ->
         try {
-          val apsaraPlayerView = nativeViewHierarchyManager.resolveView(instance.toInt())
-          (apsaraPlayerView as ApsaraPlayerView).startDownload(record, promise)
+          val apsaraPlayerView = nativeViewHierarchyManager.resolveView(playerId.toInt())
+          (apsaraPlayerView as ApsaraPlayerView).startDownload(source, promise)
         } catch (e: RuntimeException) {
           promise.reject("ERROR", e)
         }

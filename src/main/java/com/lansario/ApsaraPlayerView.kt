@@ -60,14 +60,14 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
     private var hasCreateSurface: Boolean = false
     var uriMissing: Boolean = false
     /**
-     * This counts the retries left in onError. Nothing shown here resets it.
+     * This counts the retries left in onError. Nothing resets it.
      */
     private var retryCount: Int = 3
-    private var loadTimeout: Long = 0
+    private var loadDuration: Long = 0
     var videoTotalTime: Long = 0
     private var repeat: Boolean = false
     private var enableHttp3: Boolean = false
-    var promise: Promise? = null
+    var downloadPromise: Promise? = null
     var source: Map<String, Any?>? = null
     lateinit var cacheUrlHashCallback: OnGetUrlHashCallback
     private var downloader: AliMediaDownloader? = null
@@ -108,8 +108,8 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
 
                 null
             }
-        // This is the default timeout that loadMedia uses after each prepare.
-        loadTimeout = 1000
+        // This is the default duration that loadMedia uses after each prepare.
+        loadDuration = 1000
     }
 
     override fun onAVNotSyncEnd() {
@@ -137,8 +137,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
         // retried while retryCount is above zero. The source is re-applied in the order sts, then
         // auth, then uri.
         if (errorCode != ErrorCode.ERROR_LOADING_TIMEOUT && retryCount > 0) {
-            var errorInfoStr = "$this 当前播放器重试:"
-            errorInfoStr = buildErrorMessage(errorInfoStr, errorInfo)
+            val errorInfoStr = buildErrorMessage("$this 当前播放器重试:", errorInfo)
 
             val sts = toVidSts(source?.get("sts"))
             val auth = toVidAuth(source?.get("auth"))
@@ -185,8 +184,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
             return
         }
 
-        var errorInfoStr = "$this 重试失败:"
-        errorInfoStr = buildErrorMessage(errorInfoStr, errorInfo)
+        val errorInfoStr = buildErrorMessage("$this 重试失败:", errorInfo)
 
         playable = false
         Log.d(TAG, "播放错误 onError: " + errorInfo.getMsg())
@@ -203,8 +201,8 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
         return errorInfo.getCode() == ErrorCode.ERROR_DECODE_AUDIO || errorInfo.getCode() == ErrorCode.ERROR_DECODE_VIDEO
     }
 
-    private fun buildErrorMessage(errorInfoStr: String, errorInfo: ErrorInfo?): String {
-        var errorInfoStr = errorInfoStr
+    private fun buildErrorMessage(prefix: String, errorInfo: ErrorInfo?): String {
+        var message = prefix
         if (errorInfo == null) {
             return "暂无错误信息"
         }
@@ -220,12 +218,12 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
             }
             // Message shape: prefix, then 【retriesLeft】, code, message, "H265:" plus uri, and for
             // decode errors ",H264:" plus uri_h264.
-            errorInfoStr += "【" + retryCount + "】," + errorInfo.getCode() + "," + errorInfo.getMsg() + "," + msg
+            message += "【" + retryCount + "】," + errorInfo.getCode() + "," + errorInfo.getMsg() + "," + msg
         } catch (e: Exception) {
             Log.e(TAG, "getErrorInfo: " + e.message)
-            errorInfoStr = "暂无错误信息"
+            message = "暂无错误信息"
         }
-        return errorInfoStr
+        return message
     }
 
     override fun onInfo(infoBean: InfoBean) {
@@ -279,7 +277,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
 
     /**
      * A pause requested before preparation finished is honoured here instead of auto-starting.
-     * Every prepare, including retries, then calls loadMedia again with the stored timeout.
+     * Every prepare, including retries, then calls loadMedia again with the stored duration.
      */
     override fun onPrepared() {
         hasPrepared = true
@@ -294,22 +292,20 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
                 this.player!!.pause()
             }
 
-            if (this.player != null) {
-                val metadata: WritableMap = Arguments.createMap()
-                metadata.putDouble("duration", this.player!!.duration.toDouble())
+            val metadata: WritableMap = Arguments.createMap()
+            metadata.putDouble("duration", this.player!!.duration.toDouble())
 
-                emitter.receiveEvent(getId(), Events.EVENT_LOAD.toString(), metadata)
-            }
+            emitter.receiveEvent(getId(), Events.EVENT_LOAD.toString(), metadata)
         }
-        loadMedia(loadTimeout)
+        loadMedia(loadDuration)
     }
 
     override fun onSeekComplete() {
-        var source: String? = this.source?.get("uri")?.toString()
-        if (source.isNullOrEmpty()) {
-            source = null
+        var uri: String? = this.source?.get("uri")?.toString()
+        if (uri.isNullOrEmpty()) {
+            uri = null
         }
-        Log.d(TAG, "onSeekComplete: 设置进度生效: $source : ${this.player}")
+        Log.d(TAG, "onSeekComplete: 设置进度生效: $uri : ${this.player}")
         if (this.player != null) {
             val metadata: WritableMap = Arguments.createMap()
             metadata.putDouble("currentTime", currentTime.toDouble())
@@ -333,7 +329,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
             AliPlayerGlobalSettings.setAdaptiveDecoderGetBackupURLCallback { type: Int,
                                                                             index: Int,
                                                                             url: String? ->
-                val backupUrl = if (source != null) source!!["uri_h264"] as Any? else null
+                val backupUrl = if (source != null) source!!["uri_h264"] else null
                 if (backupUrl != null) {
                     var backupUrlStr: String? = backupUrl.toString()
                     if (backupUrlStr != null) {
@@ -385,13 +381,13 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
      * view's listener. A missing or empty uri is passed as null and marked uriMissing, so
      * setSource can reload once a uri arrives.
      */
-    fun loadMedia(timeout: Long) {
-        this.loadTimeout = timeout
-        var source: String? = this.source?.get("uri")?.toString()
-        if (source.isNullOrEmpty()) {
-            source = null
+    fun loadMedia(duration: Long) {
+        this.loadDuration = duration
+        var uri: String? = this.source?.get("uri")?.toString()
+        if (uri.isNullOrEmpty()) {
+            uri = null
         }
-        this.uriMissing = source == null
+        this.uriMissing = uri == null
         val mediaLoader = MediaLoader.getInstance()
 
         mediaLoader.setOnLoadStatusListener(object : OnLoadStatusListener {
@@ -413,7 +409,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
                 emitter.receiveEvent(getId(), Events.EVENT_VIDEO_LOAD_COMPLETED_CALLBACK.toString(), error)
             }
         })
-        mediaLoader.load(source, timeout)
+        mediaLoader.load(uri, duration)
     }
 
     fun pause() {
@@ -441,10 +437,10 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
         else if (auth != null) this.player?.setDataSource(auth)
         else {
             if (!this.source!!["uri"]?.toString().isNullOrEmpty()) {
-                val source = UrlSource()
-                source.setUri(this.source!!["uri"] as? String)
+                val urlSource = UrlSource()
+                urlSource.setUri(this.source!!["uri"] as? String)
 
-                this.player?.setDataSource(source)
+                this.player?.setDataSource(urlSource)
             }
         }
 
@@ -452,20 +448,17 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
 
         if (startTime != null) {
             val startTimeStr = startTime.toString()
-            if (startTimeStr != null) {
-                // A non-numeric startTime is ignored. Fractions are truncated by toLong(), so
-                // "1500.7" becomes 1500, and values of 0 or less set nothing.
-                val parsed = startTimeStr.toDoubleOrNull()
-                if (parsed != null) {
-                    val startTimeDouble = parsed.toDouble()
-                    Log.d(TAG, "prepare: startTime:" + startTimeDouble)
-                    if (startTimeDouble > 0) {
-                        if (this.player != null) {
-                            this.player!!.setStartTime(
-                                startTimeDouble.toLong(),
-                                SeekMode.Accurate
-                            )
-                        }
+            // A non-numeric startTime is ignored. Fractions are truncated by toLong(), so
+            // "1500.7" becomes 1500, and values of 0 or less set nothing.
+            val startTimeDouble = startTimeStr.toDoubleOrNull()
+            if (startTimeDouble != null) {
+                Log.d(TAG, "prepare: startTime:" + startTimeDouble)
+                if (startTimeDouble > 0) {
+                    if (this.player != null) {
+                        this.player!!.setStartTime(
+                            startTimeDouble.toLong(),
+                            SeekMode.Accurate
+                        )
                     }
                 }
             }
@@ -500,7 +493,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
                         )
                     }
 
-                    override fun onLoadingProgress(i: Int, v: Float) {
+                    override fun onLoadingProgress(percent: Int, netSpeed: Float) {
                     }
 
                     override fun onLoadingEnd() {
@@ -710,7 +703,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
         this.source = source
 
         if (this.uriMissing) {
-            this.loadMedia(this.loadTimeout)
+            this.loadMedia(this.loadDuration)
             this.uriMissing = false
         }
 
@@ -748,8 +741,8 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
      * source. A download still running is stopped first and its promise rejected.
      */
     fun startDownload(source: ReadableMap?, promise: Promise?) {
-        if (downloader != null) this.promise?.reject("ERROR", "replaced by a new download")
-        this.promise = promise
+        if (downloader != null) this.downloadPromise?.reject("ERROR", "replaced by a new download")
+        this.downloadPromise = promise
 
         releaseDownloader()
         downloader = AliDownloaderFactory.create(mContext.applicationContext)
@@ -760,8 +753,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
                     .absolutePath
             )
         }
-        val sourceMap: Map<String, Any?>?
-        sourceMap = if (source == null) this.source else source.toHashMap()
+        val sourceMap: Map<String, Any?>? = if (source == null) this.source else source.toHashMap()
         val sts = toVidSts(sourceMap?.get("sts"))
         val auth = toVidAuth(sourceMap?.get("auth"))
         if (sts != null) {
@@ -783,11 +775,11 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
             setOnCompletionListener({
                 // The promise is read from the view when the callback runs; a later
                 // startDownload call releases this downloader before it replaces the promise.
-                val currentPromise = this@ApsaraPlayerView.promise
+                val currentPromise = this@ApsaraPlayerView.downloadPromise
                 if (currentPromise != null) {
-                    val `object`: WritableMap = Arguments.createMap()
-                    `object`.putString("uri", filePath)
-                    currentPromise.resolve(`object`)
+                    val result: WritableMap = Arguments.createMap()
+                    result.putString("uri", filePath)
+                    currentPromise.resolve(result)
                 }
 
                 // The downloader is stopped and released after both completion and error.
@@ -795,7 +787,7 @@ class ApsaraPlayerView(private val mContext: ThemedReactContext, player: AliPlay
             })
 
             setOnErrorListener{errorInfo: ErrorInfo  ->
-                val currentPromise = this@ApsaraPlayerView.promise
+                val currentPromise = this@ApsaraPlayerView.downloadPromise
                 if (currentPromise != null) {
                     currentPromise.reject(Exception(errorInfo.getMsg()))
                 }

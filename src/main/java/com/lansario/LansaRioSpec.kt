@@ -17,8 +17,8 @@ abstract class LansaRioSpec(context: ReactApplicationContext) :
   abstract fun destroy(playerId: Double)
   abstract fun enableLocalCache(enable: Boolean)
   abstract fun goVideoLogPage()
-  abstract fun load(url: String, startPos: Double, completeCallback: Callback, errorCallback: Callback)
-  abstract fun save(record: ReadableMap, instance: Double, promise: Promise)
+  abstract fun load(url: String, duration: Double, completedCallback: Callback, errorCallback: Callback)
+  abstract fun save(source: ReadableMap, playerId: Double, promise: Promise)
 
 
 }

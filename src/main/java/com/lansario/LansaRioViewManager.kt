@@ -20,7 +20,7 @@ import java.io.File
 @ReactModule(name = LansaRioViewManager.NAME)
 class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
   LansaRioViewManagerSpec<ApsaraPlayerView?>() {
-  private val softReferenceList: MutableList<ApsaraPlayerView> = ArrayList()
+  private val playerViews: MutableList<ApsaraPlayerView> = ArrayList()
   private var mSurface: Surface? = null
 
   override fun getName(): String {
@@ -87,7 +87,7 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
 
     // Every live view stays in this list until it is dropped. The host lifecycle callbacks act
     // only on views in this list.
-    softReferenceList.add(playerView)
+    playerViews.add(playerView)
 
 
     return playerView
@@ -97,7 +97,7 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
     super.onDropViewInstance(view)
     // The view leaves the list before it is released, so later lifecycle callbacks never reach a
     // released view.
-    softReferenceList.remove(view)
+    playerViews.remove(view)
     view.release()
   }
 
@@ -195,8 +195,8 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
     mReactContext.addLifecycleEventListener(object : LifecycleEventListener {
       override fun onHostResume() {
         // Every view that is not paused is started again.
-        for (i in softReferenceList.indices) {
-          val apsaraPlayerView = softReferenceList[i]
+        for (i in playerViews.indices) {
+          val apsaraPlayerView = playerViews[i]
           if (!apsaraPlayerView.isPaused()) {
             apsaraPlayerView.start()
           }
@@ -204,8 +204,8 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
       }
 
       override fun onHostPause() {
-        for (i in softReferenceList.indices) {
-          val apsaraPlayerView = softReferenceList[i]
+        for (i in playerViews.indices) {
+          val apsaraPlayerView = playerViews[i]
           if (!apsaraPlayerView.isPaused()) {
             apsaraPlayerView.pause()
           }
@@ -214,8 +214,8 @@ class LansaRioViewManager(private val mReactContext: ReactApplicationContext) :
 
       // Every view still in the list is released, including paused ones.
       override fun onHostDestroy() {
-        for (i in softReferenceList.indices) {
-          softReferenceList[i].release()
+        for (i in playerViews.indices) {
+          playerViews[i].release()
         }
       }
     })
