@@ -33,10 +33,10 @@ public class PageActivity extends Activity {
     UserCenterSDK sdk = UserCenterSDK.getInstance();
     if ("login".equals(page)) {
       ILoginCallBack callback = sdk.loginCallBack;
-      EditText phone = field("手机号");
-      EditText code = field("验证码");
+      EditText phoneField = field("手机号");
+      EditText codeField = field("验证码");
       add(new Button(this), "登录", v -> UserCenterSDKApi.get().loginByPhone(
-          phone.getText().toString(), code.getText().toString(), new UserRequestCallBack() {
+          phoneField.getText().toString(), codeField.getText().toString(), new UserRequestCallBack() {
             @Override
             public void onStart() {}
 

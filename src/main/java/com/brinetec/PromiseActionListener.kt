@@ -12,20 +12,20 @@ import java.util.HashMap
  */
 internal class PromiseActionListener(val promise: Promise) : PlatformActionListener {
 
-    override fun onComplete(p: Platform, op: Int, res: HashMap<String, Any>) {
+    override fun onComplete(platform: Platform, action: Int, res: HashMap<String, Any>) {
         val resultMap = Arguments.createMap()
         resultMap.putInt("code", 200)
         promise.resolve(resultMap)
     }
 
-    override fun onError(p: Platform?, op: Int, t: Throwable) {
+    override fun onError(platform: Platform?, action: Int, t: Throwable) {
         val resultMap = Arguments.createMap()
         resultMap.putInt("code", -2)
         resultMap.putString("error", t.toString())
         promise.resolve(resultMap)
     }
 
-    override fun onCancel(p: Platform, op: Int) {
+    override fun onCancel(platform: Platform, action: Int) {
         val resultMap = Arguments.createMap()
         resultMap.putInt("code", -1)
         promise.resolve(resultMap)

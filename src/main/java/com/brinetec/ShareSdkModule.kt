@@ -48,12 +48,8 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
         val wxMap = registerParams.getMap("wx")
         if (wxMap != null) {
             val platformDevInfo = HashMap<String, Any>()
-            var param: String? = wxMap.getString("appId")
-            param = param ?: ""
-            platformDevInfo["AppId"] = param
-            param = wxMap.getString("appSecret")
-            param = param ?: ""
-            platformDevInfo["AppSecret"] = param
+            platformDevInfo["AppId"] = wxMap.getString("appId") ?: ""
+            platformDevInfo["AppSecret"] = wxMap.getString("appSecret") ?: ""
             // WeChat and Moments are registered with the same credential map.
             ShareSDK.setPlatformDevInfo(Wechat.NAME, platformDevInfo)
             ShareSDK.setPlatformDevInfo(WechatMoments.NAME, platformDevInfo)
@@ -61,12 +57,8 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
         val qqMap = registerParams.getMap("qq")
         if (qqMap != null) {
             val platformDevInfo = HashMap<String, Any>()
-            var param: String? = qqMap.getString("appId")
-            param = param ?: ""
-            platformDevInfo["AppId"] = param
-            param = qqMap.getString("appSecret")
-            param = param ?: ""
-            platformDevInfo["AppSecret"] = param
+            platformDevInfo["AppId"] = qqMap.getString("appId") ?: ""
+            platformDevInfo["AppSecret"] = qqMap.getString("appSecret") ?: ""
             // QQ and QZone likewise share one map.
             ShareSDK.setPlatformDevInfo(QQ.NAME, platformDevInfo)
             ShareSDK.setPlatformDevInfo(QZone.NAME, platformDevInfo)
@@ -74,57 +66,53 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
         val dyMap = registerParams.getMap("dy")
         if (dyMap != null) {
             val platformDevInfo = HashMap<String, Any>()
-            var param: String? = dyMap.getString("appKey")
-            param = param ?: ""
             // Douyin keys its credential as AppKey, not AppId.
-            platformDevInfo["AppKey"] = param
-            param = dyMap.getString("appSecret")
-            param = param ?: ""
-            platformDevInfo["AppSecret"] = param
+            platformDevInfo["AppKey"] = dyMap.getString("appKey") ?: ""
+            platformDevInfo["AppSecret"] = dyMap.getString("appSecret") ?: ""
             ShareSDK.setPlatformDevInfo(Douyin.NAME, platformDevInfo)
         }
     }
 
     @ReactMethod
-    override fun share(platformType: Double, map: ReadableMap, promise: Promise) {
-        Log.d("share", map.toString())
+    override fun share(platformType: Double, params: ReadableMap, promise: Promise) {
+        Log.d("share", params.toString())
         // toInt truncates, so 22.9 selects WeChat; ids with no branch show a toast and resolve -2.
         when (platformType.toInt()) {
             WechatPlatformType -> {
-                val shareParams = shareWechatParams(map)
+                val shareParams = shareWechatParams(params)
                 val platform = ShareSDK.getPlatform(Wechat.NAME)
                 // The listener is attached first because the share starts inside the isClientValid
                 // callback, and its result must reach this promise.
                 setPromise(platform, promise)
-                isClientValid(platform, shareParams)
+                shareIfClientValid(platform, shareParams)
             }
 
             WechatMomentsPlatformType -> {
-                val shareParams = shareWechatMomentParams(map)
+                val shareParams = shareWechatMomentParams(params)
                 val platform = ShareSDK.getPlatform(WechatMoments.NAME)
                 setPromise(platform, promise)
-                isClientValid(platform, shareParams)
+                shareIfClientValid(platform, shareParams)
             }
 
             QQPlatformType -> {
-                val shareParams = shareQQParams(map)
+                val shareParams = shareQQParams(params)
                 val platform = ShareSDK.getPlatform(QQ.NAME)
                 setPromise(platform, promise)
-                isClientValid(platform, shareParams)
+                shareIfClientValid(platform, shareParams)
             }
 
             QZonePlatformType -> {
-                val shareParams = shareQZoneParams(map)
+                val shareParams = shareQZoneParams(params)
                 val platform = ShareSDK.getPlatform(QZone.NAME)
                 setPromise(platform, promise)
-                isClientValid(platform, shareParams)
+                shareIfClientValid(platform, shareParams)
             }
 
             DouyinPlatformType -> {
-                val shareParams = shareDouyinParams(map)
+                val shareParams = shareDouyinParams(params)
                 val platform = ShareSDK.getPlatform(Douyin.NAME)
                 setPromise(platform, promise)
-                isClientValid(platform, shareParams)
+                shareIfClientValid(platform, shareParams)
             }
 
             else -> {
@@ -176,12 +164,12 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
         return when (shareType) {
             textShareType -> {
                 //文本类型
-                1
+                Platform.SHARE_TEXT
             }
 
             imageShareType -> {
                 //图片类型
-                2
+                Platform.SHARE_IMAGE
             }
 
             videoShareType -> {
@@ -292,10 +280,10 @@ class ShareSdkModule(reactContext: ReactApplicationContext) :
     }
 
     /**
-     * This also shares: only when the platform app is installed, otherwise it shows a toast and
+     * Shares only when the platform app is installed, otherwise it shows a toast and
      * reports the error to the platform's listener.
      */
-    private fun isClientValid(platform: Platform, shareParams: Platform.ShareParams) {
+    private fun shareIfClientValid(platform: Platform, shareParams: Platform.ShareParams) {
         platform.isClientValid { valid ->
             if (valid) {
                 platform.share(shareParams)

@@ -47,10 +47,10 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun configureUserCenter(map: ReadableMap?) {
+  override fun configureUserCenter(config: ReadableMap?) {
     // The map's string form is parsed as JSON into UserConfigData and then stored in
     // UserConfigManager.
-    val data = JsonUtils.fromJson(map.toString(), UserConfigData::class.java)
+    val data = JsonUtils.fromJson(config.toString(), UserConfigData::class.java)
     UserConfigManager.setData(data)
     // Initialization uses the value read back from UserConfigManager. If the manager holds
     // nothing, this returns without initializing.
@@ -60,13 +60,13 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
   }
 
   @ReactMethod
-  override fun autoLogin(autoLoginSucceed: Callback, callback: Callback?) {
+  override fun autoLogin(succeed: Callback, failed: Callback?) {
     // The listener is registered before autoLogin starts below, so a result from that call has
     // somewhere to go.
     UserCenterSDK.getInstance().setAutoLoginCallback(
       object : AutoLoginCallback {
         override fun autoLoginResultSuccess(
-          i: Int, cookie: String?,
+          code: Int, cookie: String?,
           syncCode: String?,
           fp: String?,
           ticket: String?,
@@ -79,13 +79,13 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
           // A null user makes passid the literal string "null".
           map.putString("passid", user?.passid.toString())
           // JS receives the result before updateAccountV4 runs.
-          autoLoginSucceed.invoke(map)
+          succeed.invoke(map)
           UserCenterSDK.getInstance().updateAccountV4(currentActivity, fp, syncCode, ticket, cookie)
         }
 
-        override fun autoLoginFailResult(i: Int, msg: String?) {
+        override fun autoLoginFailResult(code: Int, msg: String?) {
           // The failure code and message are not forwarded. The JS callback gets no arguments.
-          callback?.invoke()
+          failed?.invoke()
         }
       }
     )
@@ -134,23 +134,23 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
           }
         }
 
-        override fun onFail(i: Int, message: String) {
-          promise.reject(i.toString(), message)
+        override fun onFail(code: Int, message: String) {
+          promise.reject(code.toString(), message)
         }
       }
     )
   }
 
   @ReactMethod
-  override fun loginByPhoneNumber(phoneNumber: String?, password: String?, succeed: Callback?, failed: Callback?) {
+  override fun loginByPhoneNumber(phoneNumber: String?, captcha: String?, succeed: Callback?, failed: Callback?) {
     Log.d(TAG, "UserCenterSDK loginByPhoneNumber: $phoneNumber")
     UserCenterSDKApi.get().loginByPhone(
       phoneNumber,
-      password,
+      captcha,
       object : UserRequestCallBack {
         override fun onStart() {}
         override fun onSuccess(
-          i: Int,
+          code: Int,
           cookie: String?,
           syncCode: String?,
           fp: String?,
@@ -159,7 +159,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
         ) {
           // Only code 200 counts as success. Any other code reaching onSuccess calls failed with
           // no arguments.
-          if (i == 200) {
+          if (code == 200) {
             // This stores the number the caller passed in, not user.phone.
             DataUtil.setStringToSharedPre(currentActivity, "userphone2345", phoneNumber)
             UserCenterSDK.getInstance()
@@ -173,7 +173,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
           }
         }
 
-        override fun onFailure(i: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
           failed?.invoke()
         }
       }
@@ -203,14 +203,14 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
       object : UserRequestCallBack {
         override fun onStart() {}
         override fun onSuccess(
-          i: Int,
+          code: Int,
           cookie: String?,
           syncCode: String?,
           fp: String?,
           ticket: String?,
           user: User?
         ) {
-          if (i == 200) {
+          if (code == 200) {
             // user.phone is stored as is and may be null.
             DataUtil.setStringToSharedPre(activity, "userphone2345", user?.phone)
             val map = Arguments.createMap()
@@ -224,7 +224,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
           }
         }
 
-        override fun onFailure(i: Int, msg: String?) {
+        override fun onFailure(code: Int, msg: String?) {
           failed?.invoke()
         }
       }
@@ -234,9 +234,9 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   override fun logout(succeed: Callback?, failed: Callback?) {
     UserCenterSDK.getInstance().loginOut(object : LoginOutListener {
-      override fun loginOutListener(login: Boolean) {
+      override fun loginOutListener(loggedOut: Boolean) {
         // A true result calls succeed, and false calls failed.
-        if (login) {
+        if (loggedOut) {
           succeed?.invoke()
         } else {
           failed?.invoke()
@@ -428,7 +428,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
             object : UserRequestCallBack {
               override fun onStart() {}
               override fun onSuccess(
-                i: Int,
+                code: Int,
                 cookie: String?,
                 syncCode: String?,
                 fp: String?,
@@ -437,7 +437,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
               ) {
                 // On code 200, ticket and passid are forwarded in the same shape as a login
                 // result. A null user gives passid "null".
-                if (i == 200) {
+                if (code == 200) {
                   val map = Arguments.createMap()
                   map.putString("ticket", ticket)
                   map.putString("passid", user?.passid.toString())
@@ -447,7 +447,7 @@ class UserCenterModule(reactContext: ReactApplicationContext) :
                 }
               }
 
-              override fun onFailure(i: Int, msg: String?) {
+              override fun onFailure(code: Int, msg: String?) {
                 failed?.invoke()
               }
             }

@@ -8,22 +8,22 @@ import com.facebook.react.bridge.ReadableMap
 
 /**
  * This declares every method exposed to JS. The internal constructor limits subclasses to this
- * Gradle module.
+ * module.
  */
 abstract class UserCenterSpec internal constructor(context: ReactApplicationContext) :
   ReactContextBaseJavaModule(context) {
 
-  abstract fun configureUserCenter(map: ReadableMap?)
+  abstract fun configureUserCenter(config: ReadableMap?)
 
   /**
    * A React Native Callback may be invoked at most once. Callback and Promise parameters are
    * settled asynchronously.
    */
-  abstract fun autoLogin(autoLoginSucceed: Callback, callback: Callback?)
+  abstract fun autoLogin(succeed: Callback, failed: Callback?)
 
   abstract fun getUserInfo(promise: Promise)
 
-  abstract fun loginByPhoneNumber(phoneNumber: String?, password: String?, succeed: Callback?, failed: Callback?)
+  abstract fun loginByPhoneNumber(phoneNumber: String?, captcha: String?, succeed: Callback?, failed: Callback?)
 
   abstract fun loginByWeixin(succeed: Callback?, failed: Callback?)
 

@@ -41,7 +41,7 @@ class CustomPmsPrivacyDialog : PmsPrivacyDialog() {
             mTvContent = view.findViewById(R.id.pms_privacy_content_tv)
             // The listener and the bold text are read here, so only those set before i() runs
             // reach the content.
-            val spannableBuilder = PrivacySpannableBuilder.buildPrivacyContent(
+            val content = PrivacySpannableBuilder.buildPrivacyContent(
                 context,
                 com.galdetix.epermission.R.string.pms_privacy_content,
                 clickListener,
@@ -50,7 +50,7 @@ class CustomPmsPrivacyDialog : PmsPrivacyDialog() {
             // A transparent highlight stops a tapped link from painting a coloured box;
             // LinkMovementMethod is what makes the spans clickable.
             mTvContent.highlightColor = Color.TRANSPARENT
-            mTvContent.text = spannableBuilder
+            mTvContent.text = content
             mTvContent.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Throwable) {
 
@@ -61,7 +61,7 @@ class CustomPmsPrivacyDialog : PmsPrivacyDialog() {
         this.clickListener = clickListener
     }
 
-    fun setBoldText(boldStr: String) {
-        this.boldText = boldStr
+    fun setBoldText(boldText: String) {
+        this.boldText = boldText
     }
 }

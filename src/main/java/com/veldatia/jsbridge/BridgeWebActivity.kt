@@ -28,7 +28,6 @@ class BridgeWebActivity : Activity() {
     private const val EXTRA_CONFIG = "config"
 
     /** Nothing opens without an activity to start from or a url to load. */
-    @JvmStatic
     fun start(activity: Activity?, url: String?, config: WebConfig) {
       if (activity == null || url.isNullOrEmpty()) return
       activity.startActivity(

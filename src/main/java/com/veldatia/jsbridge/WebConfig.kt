@@ -9,7 +9,6 @@ import java.io.Serializable
 class WebConfig private constructor() : Serializable {
 
   companion object {
-    @JvmStatic
     fun builder() = WebConfig()
   }
 
