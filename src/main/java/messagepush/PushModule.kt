@@ -32,7 +32,7 @@ object PushModule {
                 return
             }
             // Callbacks are attached before the SDK is initialised.
-            registerCallbacks();
+            registerCallbacks()
             PushManager.getInstance().init(application)
             PushManager.getInstance().setDebugMode(isDebug)
             initialized = true
@@ -66,10 +66,10 @@ object PushModule {
         override fun onAliasOperatorResult(context: Context, message: MPushMessage, pushClientType: PushClientType) {
         }
 
-        override fun onCheckTagOperatorResult(context: Context, mPushMessage: MPushMessage, pushClientType: PushClientType) {
+        override fun onCheckTagOperatorResult(context: Context, message: MPushMessage, pushClientType: PushClientType) {
         }
 
-        override fun onFeedbackOperatorResult(context: Context, mPushMessage: MPushMessage, pushClientType: PushClientType) {
+        override fun onFeedbackOperatorResult(context: Context, message: MPushMessage, pushClientType: PushClientType) {
         }
 
         override fun onMessage(context: Context, customMessage: MCustomMessage, pushClientType: PushClientType) {
@@ -103,7 +103,7 @@ object PushModule {
         ) {
         }
 
-        override fun onCommandResult(context: Context, mCmdMessage: MCmdMessage, pushClientType: PushClientType) {
+        override fun onCommandResult(context: Context, message: MCmdMessage, pushClientType: PushClientType) {
         }
     }
 

@@ -13,7 +13,7 @@ class UpgradePackage: BaseReactPackage() {
    */
   override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? =
     when (name) {
-      "Upgrade" -> UpgradeModule(reactContext)
+      UpgradeModule.NAME -> UpgradeModule(reactContext)
       
       else -> null
     }
@@ -22,10 +22,10 @@ class UpgradePackage: BaseReactPackage() {
     ReactModuleInfoProvider {
         // The key and name here must match the name accepted in getModule.
         HashMap<String, ReactModuleInfo>().apply {
-          put("Upgrade",
+          put(UpgradeModule.NAME,
              ReactModuleInfo(
-             "Upgrade",
-             "Upgrade",
+             UpgradeModule.NAME,
+             UpgradeModule.NAME,
              false,
              false,
              true,

@@ -6,8 +6,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object AesCrypto {
-    const val ALGORITHM = "AES";
-    const val TRANSFORMATION = "AES/CBC/PKCS5Padding";
+    const val ALGORITHM = "AES"
+    const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
 
     fun encrypt(data: String, aesKey: String, aesIv: String): String? {
         return try {
@@ -23,13 +23,13 @@ object AesCrypto {
     }
 
     fun bytesToHex(bytes: ByteArray?): String? {
-        if (bytes == null) return null;
-        var hex = "";
+        if (bytes == null) return null
+        var hex = ""
         for (b in bytes) {
             if ((b.toInt() and 0xFF) < 0x10) {
-                hex += "0" + Integer.toHexString((b.toInt() and 0xFF))
+                hex += "0" + Integer.toHexString(b.toInt() and 0xFF)
             } else {
-                hex += Integer.toHexString((b.toInt() and 0xFF))
+                hex += Integer.toHexString(b.toInt() and 0xFF)
             }
         }
         return hex
@@ -51,7 +51,7 @@ object AesCrypto {
 
     fun hexToBytes(hex: String?): ByteArray? {
         if (hex == null) return null
-        if (hex.length < 2) return null;
+        if (hex.length < 2) return null
         val bytes = ByteArray(hex.length / 2)
         for (i in bytes.indices) {
             bytes[i] = hex.substring(i * 2, i * 2 + 2).toInt(16).toByte()

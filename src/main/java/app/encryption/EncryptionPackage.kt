@@ -1,6 +1,7 @@
 package app.encryption
 
 import com.draviren.EncryptionModule
+import com.draviren.NativeEncryptionSpec
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.BaseReactPackage
@@ -12,7 +13,7 @@ class EncryptionPackage : BaseReactPackage() {
         name: String,
         reactContext: ReactApplicationContext
     ): NativeModule? {
-        if (name == "Encryption") {
+        if (name == NativeEncryptionSpec.NAME) {
             return EncryptionModule(reactContext)
         } else {
             return null
@@ -23,10 +24,10 @@ class EncryptionPackage : BaseReactPackage() {
         return ReactModuleInfoProvider {
             val moduleInfos: MutableMap<String, ReactModuleInfo> = HashMap<String, ReactModuleInfo>()
             moduleInfos.put(
-                "Encryption",
+                NativeEncryptionSpec.NAME,
                 ReactModuleInfo(
-                    "Encryption",
-                    "Encryption",
+                    NativeEncryptionSpec.NAME,
+                    NativeEncryptionSpec.NAME,
                     false,  // canOverrideExistingModule
                     false,  // needsEagerInit
                     false,  // isCxxModule

@@ -67,7 +67,7 @@ public abstract class NativeStatisticsSpec extends ReactContextBaseJavaModule im
 
   @ReactMethod
   @DoNotStrip
-  public abstract void newPropEvent(ReadableMap expr);
+  public abstract void newPropEvent(ReadableMap event);
 
   @ReactMethod
   @DoNotStrip
@@ -78,12 +78,12 @@ public abstract class NativeStatisticsSpec extends ReactContextBaseJavaModule im
   public abstract void setLogEnabled(boolean enable);
 
   /**
-   * cb may be null when JS passes none, and a React Native Callback may be invoked at most once,
-   * so repeated results need another channel.
+   * callback may be null when JS passes none, and a React Native Callback may be invoked at most
+   * once, so repeated results need another channel.
    */
   @ReactMethod
   @DoNotStrip
-  public abstract void setOaidSucceedCallback(@Nullable Callback cb);
+  public abstract void setOaidSucceedCallback(@Nullable Callback callback);
 
   @ReactMethod
   @DoNotStrip
@@ -91,7 +91,7 @@ public abstract class NativeStatisticsSpec extends ReactContextBaseJavaModule im
 
   @ReactMethod
   @DoNotStrip
-  public abstract void setVisitor(boolean ifVisitor);
+  public abstract void setVisitor(boolean isVisitor);
 
   @ReactMethod
   @DoNotStrip

@@ -44,7 +44,7 @@ object StatisticsHelper {
     val context = activity.applicationContext
     val filter = IntentFilter(WlbOAIDUtils.getOaidNotifyAction(context))
     val receiver = OaidBroadcastReceiver(callback)
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     } else {
       context.registerReceiver(receiver, filter)

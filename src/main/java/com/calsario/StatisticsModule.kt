@@ -24,10 +24,10 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
    * Cached ids for the getters below; a null or empty value is fetched again on the next call, so
    * an empty result is retried rather than kept.
    */
-  private var s50AndroidId: String? = null
-  private var s50UUID: String? = null
-  private var s50oaid: String? = null
-  private var s50uid: String? = null
+  private var cachedAndroidId: String? = null
+  private var cachedUuid: String? = null
+  private var cachedOaid: String? = null
+  private var cachedUid: String? = null
 
   override fun getName(): String {
     return NAME
@@ -52,10 +52,10 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
   }
 
   @ReactMethod
-  override fun event(str: String?) {
+  override fun event(eventData: String?) {
     if (currentActivity != null) {
       val client = StatisticsHelper.getIWlbClient(currentActivity!!.application)
-      if (client != null) client.onEvent(str)
+      if (client != null) client.onEvent(eventData)
     }
   }
 
@@ -75,11 +75,11 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
   }
 
   @ReactMethod
-  override fun newPropEvent(eventStr: ReadableMap) {
+  override fun newPropEvent(eventMap: ReadableMap) {
     // If the map does not parse into a WlbEvent, or statistics are not configured yet, the event is
     // dropped and nothing is reported back to JS.
     val event =
-      JsonUtils.fromJson(eventStr.toString(), WlbEvent::class.java) ?: return
+      JsonUtils.fromJson(eventMap.toString(), WlbEvent::class.java) ?: return
     if (currentActivity != null) {
       val client = StatisticsHelper.getIWlbClient(currentActivity!!.application) ?: return
       val propEvent =
@@ -160,41 +160,41 @@ class StatisticsModule internal constructor(reactContext: ReactApplicationContex
   @ReactMethod
   override fun getOaid(promise: Promise) {
 
-    if (TextUtils.isEmpty(s50oaid)) {
-      s50oaid = WlbOAIDUtils.getOaid()
+    if (TextUtils.isEmpty(cachedOaid)) {
+      cachedOaid = WlbOAIDUtils.getOaid()
     }
 
-    promise.resolve(s50oaid)
+    promise.resolve(cachedOaid)
   }
 
   @ReactMethod
   override fun getWlbUid(promise: Promise) {
 
-    if (TextUtils.isEmpty((s50uid))) {
-      s50uid = WlbInfoUtils.getWlbUid(mContext, "")
+    if (TextUtils.isEmpty(cachedUid)) {
+      cachedUid = WlbInfoUtils.getWlbUid(mContext, "")
     }
 
-    promise.resolve(s50uid)
+    promise.resolve(cachedUid)
   }
 
   @ReactMethod
   override fun getAndroidId(promise: Promise) {
 
-      if (TextUtils.isEmpty(s50AndroidId)) {
-        s50AndroidId = WlbInfoUtils.getAndroidID(mContext, "")
+      if (TextUtils.isEmpty(cachedAndroidId)) {
+        cachedAndroidId = WlbInfoUtils.getAndroidID(mContext, "")
       }
 
-    promise.resolve(s50AndroidId)
+    promise.resolve(cachedAndroidId)
   }
 
   @ReactMethod
   override fun uuidString(promise: Promise) {
 
-    if (TextUtils.isEmpty(s50UUID)) {
-      s50UUID = WlbInfoUtils.getWlbUUid(mContext, "")
+    if (TextUtils.isEmpty(cachedUuid)) {
+      cachedUuid = WlbInfoUtils.getWlbUUid(mContext, "")
     }
 
-    promise.resolve(s50UUID)
+    promise.resolve(cachedUuid)
   }
 
 

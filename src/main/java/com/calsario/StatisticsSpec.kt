@@ -16,13 +16,13 @@ abstract class StatisticsSpec internal constructor(context: ReactApplicationCont
 
   abstract fun setVisitor(visitor: Boolean)
 
-  abstract fun event(str: String?)
+  abstract fun event(eventData: String?)
 
   abstract fun setOaidSucceedCallback(callback: Callback?)
 
   abstract fun startTransparentActivity()
 
-  abstract fun newPropEvent(eventStr: ReadableMap)
+  abstract fun newPropEvent(eventMap: ReadableMap)
 
   abstract fun setPassId(passId: String)
 

@@ -19,25 +19,24 @@ class MessagePushModule(private val mContext: ReactApplicationContext) :
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     override fun getRegistrationID(): String {
-        val regId: String = JPushInterface.getRegistrationID(mContext)
-        return regId
+        return JPushInterface.getRegistrationID(mContext)
     }
 
     @ReactMethod
     override fun setAlias(sequence: Double, alias: String?) {
         // JS numbers arrive as Double; toInt drops the fraction, e.g. 3.9 becomes 3. deleteAlias
         // takes alias before sequence.
-        return PushManager.getInstance().pushService.setAlias(mContext, sequence.toInt(), alias)
+        PushManager.getInstance().pushService.setAlias(mContext, sequence.toInt(), alias)
     }
 
     @ReactMethod
     override fun deleteAlias(sequence: Double, alias: String?) {
-        return PushManager.getInstance().pushService.deleteAlias(mContext, alias, sequence.toInt())
+        PushManager.getInstance().pushService.deleteAlias(mContext, alias, sequence.toInt())
     }
 
     @ReactMethod
     override fun setBadgeNumber(badgeNumber: Double) {
-        return PushManager.getInstance().pushService.setBadgeNumber(mContext, badgeNumber.toInt())
+        PushManager.getInstance().pushService.setBadgeNumber(mContext, badgeNumber.toInt())
     }
 
     @ReactMethod

@@ -37,11 +37,10 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
 
   @ReactMethod
   override fun getPreProperties (promise: Promise){
-    val strMap =  MobclickAgent.getPreProperties(reactContext)
+    val properties = MobclickAgent.getPreProperties(reactContext)
     // JavaScript receives the text form of the returned properties, not a map, and has to parse it
     // itself.
-    var jsonStr = strMap.toString()
-    promise.resolve(jsonStr)
+    promise.resolve(properties.toString())
   }
 
   @ReactMethod
@@ -98,9 +97,9 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
   override fun onEventObject(eventId: String, parameters: ReadableMap) {
     // Every value stored here is a string (or null), even though the map's type allows any value.
     val map: MutableMap<String, Any?> = HashMap()
-    val it: ReadableMapKeySetIterator = parameters.keySetIterator()
-    while (it.hasNextKey()) {
-      val key = it.nextKey()
+    val keys: ReadableMapKeySetIterator = parameters.keySetIterator()
+    while (keys.hasNextKey()) {
+      val key = keys.nextKey()
       // Keys whose value is null match no branch and are left out of the event.
       if (ReadableType.Array == parameters.getType(key)) {
         // Nested arrays and maps are sent as their toString() text, not as structured values.
@@ -130,9 +129,9 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
     // Same conversion as onEventObject: null values are skipped, numbers keep only their integer
     // part, and nested values become text.
     val map: MutableMap<String, String> = HashMap()
-    val it: ReadableMapKeySetIterator = parameters.keySetIterator()
-    while (it.hasNextKey()) {
-      val key = it.nextKey()
+    val keys: ReadableMapKeySetIterator = parameters.keySetIterator()
+    while (keys.hasNextKey()) {
+      val key = keys.nextKey()
       if (ReadableType.Array == parameters.getType(key)) {
         map[key] = parameters.getArray(key).toString()
       } else if (ReadableType.Boolean == parameters.getType(key)) {
@@ -156,9 +155,9 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
     count: Double
   ) {
     val map: MutableMap<String, String> = HashMap()
-    val it: ReadableMapKeySetIterator = parameters.keySetIterator()
-    while (it.hasNextKey()) {
-      val key = it.nextKey()
+    val keys: ReadableMapKeySetIterator = parameters.keySetIterator()
+    while (keys.hasNextKey()) {
+      val key = keys.nextKey()
       if (ReadableType.Array == parameters.getType(key)) {
         map[key] = parameters.getArray(key).toString()
       } else if (ReadableType.Boolean == parameters.getType(key)) {
@@ -235,7 +234,7 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
       try {
         // Strings, numbers and booleans are kept as they are; a JSONException is logged, and the
         // key is skipped.
-        json.put(key as String, value)
+        json.put(key, value)
       } catch (e: JSONException) {
         Log.d("registerPreProperties", e.toString())
       }
@@ -254,26 +253,26 @@ class IxneRelModule(private val reactContext: ReactApplicationContext) :
   
   @ReactMethod
   override fun setFirstLaunchEvent(array: ReadableArray) {
-    val arrayObject = ArrayList<String>()
+    val events = ArrayList<String>()
 
     // Entries keep their order, but null entries are dropped, so the list can be shorter than the
     // input.
     for (i in 0 until array.size()) {
       if (ReadableType.Array == array.getType(i)) {
-        arrayObject.add(array.getArray(i).toString())
+        events.add(array.getArray(i).toString())
       } else if (ReadableType.Boolean == array.getType(i)) {
-        arrayObject.add(array.getBoolean(i).toString())
+        events.add(array.getBoolean(i).toString())
       } else if (ReadableType.Number == array.getType(i)) {
         // Numbers keep only their integer part, so 5.9 is added as "5".
         val number = array.getInt(i)
-        arrayObject.add(number.toString())
+        events.add(number.toString())
       } else if (ReadableType.String == array.getType(i)) {
-        arrayObject.add(array.getString(i))
+        events.add(array.getString(i))
       } else if (ReadableType.Map == array.getType(i)) {
-        arrayObject.add(array.getMap(i).toString())
+        events.add(array.getMap(i).toString())
       }
     }
-    MobclickAgent.setFirstLaunchEvent(reactContext,arrayObject)
+    MobclickAgent.setFirstLaunchEvent(reactContext,events)
   }
 
   @ReactMethod

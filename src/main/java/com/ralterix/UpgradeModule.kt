@@ -10,7 +10,7 @@ import com.upgrade2345.upgradecore.manager.UpgradeManager
  * Bridge module exposed to JS as "Upgrade", implementing UpgradeSpec.
  */
 class UpgradeModule(context: ReactApplicationContext) : UpgradeSpec(context) {
-    private val mContext: ReactApplicationContext
+    private val mContext: ReactApplicationContext = context
 
     override fun getName(): String {
         return NAME
@@ -65,9 +65,5 @@ class UpgradeModule(context: ReactApplicationContext) : UpgradeSpec(context) {
          */
         private var logEnabled = false
         private var upgradeKey = ""
-    }
-
-    init {
-        mContext = context
     }
 }

@@ -24,7 +24,7 @@ class ToolModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
         val activity: Activity? = currentActivity
         if (activity != null) {
             // Bridge methods arrive off the UI thread, and window and view changes must run on it.
-            activity.runOnUiThread(Runnable {
+            activity.runOnUiThread {
                 val decorView = activity.window.decorView
                 // Transparent lets content lay out behind the system bars. Assigning replaces
                 // every UI flag set before, not just these.
@@ -35,7 +35,7 @@ class ToolModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
                 }
                 decorView.systemUiVisibility = uiOptions
 
-            })
+            }
         }
     }
 
@@ -43,11 +43,11 @@ class ToolModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
     fun setBackground(color: String) {
         val activity: Activity? = currentActivity
         if (activity != null) {
-            activity.runOnUiThread(Runnable {
+            activity.runOnUiThread {
                 val decorView = activity.window.decorView
                 val rootView = decorView.rootView
-                rootView.setBackgroundColor(Color.parseColor(color));
-            })
+                rootView.setBackgroundColor(Color.parseColor(color))
+            }
         }
     }
 
@@ -75,10 +75,10 @@ class ToolModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun checkRotationLock(promise: Promise) {
-        val activity: Context? = currentActivity ?: reactApplicationContext
+        val context: Context = currentActivity ?: reactApplicationContext
         // The setting is 1 when auto-rotate is on. 0, which is also the default when it cannot be
         // read, means rotation is locked, so the result is true.
-        val rotationLockStatus = Settings.System.getInt(activity?.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
+        val rotationLockStatus = Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
         promise.resolve(rotationLockStatus == 0)
     }
 

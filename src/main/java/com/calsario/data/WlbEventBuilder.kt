@@ -173,9 +173,8 @@ class WlbEventBuilder {
         if (!TextUtils.isEmpty(lastLink)) sb.append("，lastLink=").append(lastLink)
         if (!TextUtils.isEmpty(presentLink)) sb.append("，presentLink=").append(presentLink)
         if (!TextUtils.isEmpty(taskId)) sb.append("，taskId=").append(taskId)
-        // Checking for null first keeps the !! from throwing. An empty map is left out just like
-        // an empty string.
-        if (extendProps != null && extendProps!!.isNotEmpty()) sb.append("，extendProps=").append(extendProps)
+        // An empty map is left out just like an empty string.
+        if (!extendProps.isNullOrEmpty()) sb.append("，extendProps=").append(extendProps)
         return sb.toString()
     }
 }
