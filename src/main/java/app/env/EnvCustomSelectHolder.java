@@ -24,7 +24,7 @@ public class EnvCustomSelectHolder extends BaseViewHolder<DTOEnvItem> {
      * Set only by bindItem after validation, and used by saveCustomValue to decide whether edits
      * are written to the repository.
      */
-    public DTOEnvItem item2;
+    public DTOEnvItem boundItem;
 
     public EnvCustomSelectHolder(View itemView) {
         super(itemView);
@@ -44,15 +44,11 @@ public class EnvCustomSelectHolder extends BaseViewHolder<DTOEnvItem> {
         }
     }
 
-    public static void updateCustomValue(EnvCustomSelectHolder holder, Editable text) {
-        holder.saveCustomValue(text);
-    }
-
     /**
      * Edits are stored only while this row's item is selected; unselected typing is not stored.
      */
     private void saveCustomValue(Editable text) {
-        if (text != null && isSelected(item2)) {
+        if (text != null && isSelected(boundItem)) {
             EnvRepository.getInstance().setCurrentEnv(text.toString());
         }
     }
@@ -67,7 +63,7 @@ public class EnvCustomSelectHolder extends BaseViewHolder<DTOEnvItem> {
         if (!DTOBaseModel.isValidate(dtoEnvItem)) {
             return;
         }
-        item2 = dtoEnvItem;
+        boundItem = dtoEnvItem;
         titleView.setText(dtoEnvItem.envName);
         checkBox.setChecked(dtoEnvItem.selected);
         // The "#custom#" placeholder is never shown; the input then keeps whatever text it already
@@ -99,18 +95,18 @@ public class EnvCustomSelectHolder extends BaseViewHolder<DTOEnvItem> {
         if (customInput != null) {
             customInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Runs on every change, including programmatic setText during bind.
-                    updateCustomValue(EnvCustomSelectHolder.this, editable);
+                    saveCustomValue(editable);
                 }
             });
         }

@@ -70,10 +70,10 @@ public class EnvRepository {
         resultItems.addAll(envItems);
         // resultItems holds the same objects as envItems, so this flag and the env set below
         // persist into later calls.
-        DTOEnvItem item2 = resultItems.get(index).setSelected(true);
+        DTOEnvItem selectedItem = resultItems.get(index).setSelected(true);
         // For a custom selection this overwrites "#custom#" with the key, e.g. "my-host", and it
         // stays until overwritten again.
-        item2.setEnv(selectedKey);
+        selectedItem.setEnv(selectedKey);
 
         setCurrentEnv(selectedKey);
         return resultItems;

@@ -33,8 +33,8 @@ public class EnvSelectHolder extends BaseViewHolder<DTOEnvItem> {
     }
 
     @Override
-    public boolean isSelected(DTOEnvItem dtoBasePO) {
-        return DTOBaseModel.isValidate(dtoBasePO) && dtoBasePO.selected;
+    public boolean isSelected(DTOEnvItem dtoEnvItem) {
+        return DTOBaseModel.isValidate(dtoEnvItem) && dtoEnvItem.selected;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class EnvSettingsViewHolder extends BaseViewHolder<DTOEnv> {
      * Always false, so binding these rows never changes the adapter's selectedPosition.
      */
     @Override
-    public boolean isSelected(DTOEnv dtoBasePO) {
+    public boolean isSelected(DTOEnv dtoEnv) {
         return false;
     }
 

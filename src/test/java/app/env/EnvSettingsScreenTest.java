@@ -64,7 +64,8 @@ public class EnvSettingsScreenTest {
 
   private View dialog() {
     TestHost.idle();
-    Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("g");
+    Fragment dialog =
+        activity.getSupportFragmentManager().findFragmentByTag(EnvSettingsFragment.TAG_FRAGMENT);
     return dialog != null && dialog.isAdded() ? dialog.getView() : null;
   }
 

@@ -175,14 +175,14 @@ public abstract class BaseListAdapter<T extends BaseViewHolder<V>, V> extends Re
         if ((holder == null) || (position < 0) || position > (items.size() - 1)) {
             return;
         }
-        V v = items.get(position);
+        V item = items.get(position);
         // setItem comes before bindItem so the click handler and the holder see the item being
         // bound.
-        holder.setItem(v);
-        holder.bindItem(v);
+        holder.setItem(item);
+        holder.bindItem(item);
 
         holder.setClickListener(itemClickListener);
-        if (holder.isSelected(v)) {
+        if (holder.isSelected(item)) {
             selectedPosition = position;
         }
     }

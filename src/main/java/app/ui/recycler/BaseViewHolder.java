@@ -53,6 +53,6 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     }
 
     public <V extends View> V findView(@IdRes final int id) {
-        return (V) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 }
