@@ -49,15 +49,14 @@ public fun TypeParameterElement.toTypeParamName(): TypeVariableName {
  *
  * The element of this type variable is cast to [TypeParameterElement]; if it is of another kind
  * the cast fails with a [ClassCastException].
+ *
+ * Same JVM name as the element overload; their different receiver types keep the two signatures
+ * apart.
  */
 @DelicateKotlinPoetApi(
   message = "Java reflection APIs don't give complete information on Kotlin types." +
     " Consider using the kotlinpoet-metadata APIs instead."
 )
-/**
- * Same JVM name as the element overload; their different receiver types keep the two signatures
- * apart.
- */
 @JvmName("get")
 public fun TypeVariable.toTypeParamName(): TypeVariableName =
   (asElement() as TypeParameterElement).toTypeParamName()
